@@ -1,0 +1,372 @@
+package com.telvazo.builder;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import javax.servlet.ServletOutputStream;
+
+public class FlowAction extends BasicAction{
+
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * 得到流程的绘制的字符串
+	 */
+	public void getFlowNote(){
+		if(!this.getWriter()){
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "GetFlow(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	/**
+	 * 保存流程绘制字符串
+	 */
+	public void setFlowNote(){
+		if(!this.getWriter()){
+			return;
+		}
+		String flowid = request.getParameter("data");
+		request.getParameter("workid");
+
+		System.out.println(flowid);
+		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
+		System.out.println(flowstr);
+		String scmd = "StoreFlow(" + flowstr + ")";
+		submitCommand(scmd,false);
+	}
+
+	/**
+	 * 下载流程
+	 */
+	public void downFlow() throws IOException{
+		if (!getWriter()){
+			return; 
+		}
+		String flowid = request.getParameter("data");
+		System.out.println(flowid);
+		
+		String flowstr = request.getRealPath("").replace("\\", "/") 
+		+ "/AffixFiles/Temp/xxx.xml";	
+		
+		ServletOutputStream out = null;  
+		
+		//建立缓冲区  
+		int BUFFER = 10240;  
+		byte[] data = new byte[BUFFER];  
+		int read = 0;  
+		BufferedInputStream bis = null;  
+		FileInputStream fis = new FileInputStream(flowstr); 
+		bis = new BufferedInputStream(fis, BUFFER); 
+		response.setContentType("application/xml");//设置下载文件的类型  
+		response.setHeader("Content-Disposition", "attachment; filename="+"test.xml");//下载文件的名称为test.xml   
+		
+		while ((read = bis.read(data)) != -1) {    //读取要下载的文件  
+			out.write(data, 0, read);  
+		}  
+		fis.close(); //关闭流  
+		bis.close();
+		out.close();
+	}
+	/**
+	 * 得到流程图上面所有的状态
+	 */
+	public void getState(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String busi = request.getParameter("busi");
+		String scmd = "GetState(1," + busi + ")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 得到所有权限
+	 */
+	public void getAuth(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String busi = request.getParameter("busi");
+		String scmd = "GetAuth(1," + busi + ")";
+		submitCommand(scmd,false);
+	}
+	/**
+	 * 得到所有表单
+	 */
+	public void getForm(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String busi = request.getParameter("formid");
+		String scmd = "GetForms(" + busi +",1)";
+		submitCommand(scmd,false);
+	}
+
+	/**
+	 * 得到所有角色
+	 */
+	public void getRole(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		request.getParameter("busi");
+		String scmd = "GetRole(1,1)";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 得到某一个角色下面的所有人员
+	 */
+	public void getRoleUser(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		request.getParameter("busi");
+		String role = request.getParameter("role");
+		String scmd = "GetRoleU(" + role +")";
+		submitCommand(scmd,false);
+	}
+
+	/**
+	 * 返回所有用户
+	 */
+	public void getAllUser(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		request.getParameter("busi");
+		String scmd = "GetUsers()";
+		submitCommand(scmd,false);
+	}
+
+	/**
+	 * 删除线或节点
+	 */
+	public void delNodeLine(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String deldata = request.getParameter("data");
+		String scmd = "DelFlow(\"" + deldata + "\")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 得到一级业务场景
+	 */
+	public void getRoot(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String id = request.getParameter("id");
+		String scmd = "GetBusiRoot("+id+")";
+		submitCommand(scmd,false);
+	}
+	
+	public void getDown(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String id = request.getParameter("id");
+		String scmd = "DownLoadFlow("+id+")";
+		submitCommand(scmd,false);
+	}
+
+    public void getup(){
+        if(!this.getWriter()){
+            return;
+        }
+        String pname = request.getParameter("pname");
+        String scmd = "UpLoadFlow("+pname+")";
+        submitCommand(scmd,false);
+    }
+
+	/**
+	 * 获取表单设计
+	 */
+	public void getFormData(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String flowid = request.getParameter("data");
+		String scmd = "GetForm("+flowid+")";
+		submitCommand(scmd,false);
+	}
+
+	/**
+	 * 保存表单设计
+	 */
+	public void saveForm(){
+		if(!this.getWriter()){
+			return;
+		}
+
+		String data = request.getParameter("data");
+		String scmd = "StoreForm("+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 删除表单设计
+	 */
+	public void delForm(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "DelForm("+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * model list 
+	 */
+	public void GetModelList(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "GetModelList("+data+")";
+		submitCommand(scmd,false);
+	}
+	/**
+	 * 根据modelid获取数据源
+	 */
+	public void GetModelDBSource(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "GetModelDBSource("+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 得到表单设计
+	 */
+	public void GetTable(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "GetTable("+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 得到表单报表
+	 */
+	public void GetReport(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "GetReport("+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 删除报表
+	 */
+	public void DelReport(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "DelReport("+data+")";
+		submitCommand(scmd,false);
+	}
+
+	/**
+	 * 得到表单报表
+	 */
+	public void GetReports(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String scmd = "GetReport("+data+","+num+")";
+		submitCommand(scmd,false);
+	}
+	
+	/**
+	 * 移动报表
+	 */
+	public void MoveReport(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String move = request.getParameter("move");
+		String scmd = "MoveReport("+data+","+num+","+move+")";
+		submitCommand(scmd,false);
+	}
+	
+	public void AddReport(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String move = request.getParameter("move");
+		String scmd = "AddReport("+data+","+num+","+move+")";
+		submitCommand(scmd,false);
+	}
+	
+	public void DelReportForm(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String scmd = "DelReportForm("+data+","+num+")";
+		submitCommand(scmd,false);
+	}
+	public void StoreReport(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String scmd = "StoreReport("+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	public String login(){
+		return "success";
+	}
+	
+	public void getAuths(){
+		if(!this.getWriter()){
+			return;
+		}
+		String data = request.getParameter("data");
+		String id = request.getParameter("id");
+		String scmd = "GetAuth("+id+","+data+")";
+		submitCommand(scmd,false);
+	}
+	
+	public void GetVersion(){
+		if(!this.getWriter()){
+			return;
+		}
+		String id = request.getParameter("id");
+		String scmd = "f_GetVersion("+id+")";
+		submitCommand(scmd,false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.telvazo.builder;
+
+public class ServerAction extends BasicAction {
+
+	private static final long serialVersionUID = 1L;
+	
+	public void getService(){
+		if(!this.getWriter()){
+            return;
+        }
+		String scmd = "G_SvrConfig()";
+		submitCommand(scmd,false);
+	}
+	
+	public void modifyService(){
+		if(!this.getWriter()){
+            return;
+        }
+		String data = request.getParameter("data");
+		String scmd = "M_SvrConfig('" + data + "')";
+		submitCommand(scmd,false);
+	}
+}

@@ -1,0 +1,118 @@
+package com.telvazo.builder.busi;
+
+import com.telvazo.builder.BasicAction;
+
+public class BusinessModelAction extends BasicAction {
+
+	private static final long serialVersionUID = 1L;
+
+	@SuppressWarnings("unused")
+	public void getBMTreeByCondition() {
+		if (!getWriter()) {
+			return;
+		}
+		String owner = request.getParameter("owner");
+		String scmd = "b_GetBusiTree(" + owner + "," + 6 + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void addClickObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_AddDir(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void setClickObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_ModifyDir(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void addRootObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_AddBusi(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void setRootObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_ModifyBusi(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void delRootObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_DelBusi(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void delListObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_DropDir(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void delObjTable() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_DropObj(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void getFormInfo() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "b_GetFormInfo(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void getBusiClass() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String classid = request.getParameter("classid");
+		String scmd = "b_GetBusiClass(" + flowid + "," + classid + ")";
+		submitCommand(scmd, false);
+	}
+
+	@SuppressWarnings("unused")
+	public void getBusiList() {
+		if (!getWriter()) {
+			return;
+		}
+		String scmd = "b_GetBusiList2()";
+		submitCommand(scmd, false);
+	}
+}

@@ -1,0 +1,69 @@
+package com.telvazo.builder.busi.cmod;
+
+import com.telvazo.builder.BasicAction;
+
+/**
+ * 常用模型Action
+ */
+public class CModelAction extends BasicAction {
+	private static final long serialVersionUID = 1L;
+	
+	
+	@SuppressWarnings("unused")
+	public void getModelById() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "GetModelDBSource(1," + flowid + ")";
+		submitCommand(scmd, false);
+	}
+	
+	@SuppressWarnings("unused")
+	public void getModelList() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "GetModelList(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+	
+	@SuppressWarnings("unused")
+	public void getComModel() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "m_GetComModel(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+	
+	/**
+	 * @功能 添加常用模型
+	 */
+	@SuppressWarnings("unused")
+	public void addComModel() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "m_AddComModel(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+	
+	
+	/**
+	 * @功能 编辑常用模型
+	 */
+	@SuppressWarnings("unused")
+	public void editComModel() {
+		if (!getWriter()) {
+			return;
+		}
+		String flowid = request.getParameter("data");
+		String scmd = "m_ModifyComModel(" + flowid + ")";
+		submitCommand(scmd, false);
+	}
+	
+}

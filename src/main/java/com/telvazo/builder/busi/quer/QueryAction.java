@@ -1,0 +1,105 @@
+package com.telvazo.builder.busi.quer;
+
+import com.telvazo.builder.BasicAction;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts2.ServletActionContext;
+
+public class QueryAction extends BasicAction {
+
+	private static final long serialVersionUID = 1L;
+	HttpServletRequest request = ServletActionContext.getRequest();
+	HttpServletResponse response = ServletActionContext.getResponse();
+
+	public void getDown() throws ServletException, IOException {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("workid");
+        System.out.println(flowid);
+        String scmd = "DownLoadTemplate(" + flowid + ")";
+        String path = returnCommand(scmd, false);
+        String[] str = path.split(",");
+        String kpath = "";
+		if (str[0].split(":")[1].equals("0")) {
+			kpath = str[1].substring(8, str[1].length() - 2);
+		}
+		System.out.println(kpath);
+		out.print(kpath);
+        
+	}
+	
+	public void getUp() {
+		if (!getWriter()) {
+            return;
+        }
+        String path = request.getParameter("path");
+        String scmd = "UpLoadTemplate('" + path + "')";
+        submitCommand(scmd, false);
+	}
+	
+	public void getQuery() {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("data");
+        String scmd = "GetTemplate(" + flowid + ")";
+        submitCommand(scmd, false);
+	}
+	
+	
+	public void addQuer() {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("data");
+        String scmd = "t_AddTemplate(" + flowid + ")";
+        submitCommand(scmd, false);
+	}
+	
+	public void editQuer() {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("data");
+        String scmd = "t_ModifyTemplate(" + flowid + ")";
+        submitCommand(scmd, false);
+	}
+	
+	public void getQuer() {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("data");
+        String scmd = "t_GetTemplate(" + flowid + ")";
+        submitCommand(scmd, false);
+	}
+	
+	public void saveQuery() {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("data");
+        String id = request.getParameter("id");
+        String index = request.getParameter("index");
+        String querName = request.getParameter("querName");
+        String scmd = "SaveTemplate(" + index + ","+id+",'"+querName+"','"+flowid+"')";
+        submitCommand(scmd, false);
+	}
+	
+	public void getScmod() {
+		if (!getWriter()) {
+            return;
+        }
+        String flowid = request.getParameter("data");
+        String id = request.getParameter("id");
+        String scmd = "GetModel(" + id + ",'"+flowid+"')";
+        submitCommand(scmd, false);
+	}
+	
+}

@@ -1,0 +1,63 @@
+package com.telvazo.builder.busi.rela;
+
+import com.telvazo.builder.BasicAction;
+
+public class BusinessRelaAction extends BasicAction {
+
+	private static final long serialVersionUID = 1L;
+		
+	public void addRela() {
+		if (!getWriter()) {
+            return;
+        }	
+        String data = request.getParameter("data");        
+        String scmd = "f_AddRelation(" + data + ")";
+        submitCommand(scmd, false);		
+	}
+	
+	public void editRela() {
+		if (!getWriter()) {
+            return;
+        }	
+        String data = request.getParameter("data");
+        String scmd = "f_ModifyRelation(" + data + ")";
+        submitCommand(scmd, false);		
+	}
+	
+	public void getRela() {
+		if (!getWriter()) {
+            return;
+        }
+		String data = request.getParameter("data");
+		 String scmd = "f_GetRelation(" + data + ")";
+         submitCommand(scmd, false);
+	}
+	
+	public void getRelation() {
+		if (!getWriter()) {
+            return;
+        }
+		String data = request.getParameter("data");
+		 String scmd = "GetRelation(" + data + ")";
+         submitCommand(scmd, false);
+	}
+	
+	public void getRelaForm() {
+		if (!getWriter()) {
+            return;
+        }
+		String id = request.getParameter("id");
+		String scmd = "f_GetRelFormData(" + id + ")";
+        submitCommand(scmd, false);
+	}
+	
+	public void saveRelation() {
+		if (!getWriter()) {
+            return;
+        }
+		String data = request.getParameter("data");
+		String scmd = "StoreRelation("+data+")";
+        submitCommand(scmd, false);
+	}
+	
+}

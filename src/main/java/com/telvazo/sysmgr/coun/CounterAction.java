@@ -1,0 +1,50 @@
+package com.telvazo.sysmgr.coun;
+
+import com.telvazo.builder.BasicAction;
+
+public class CounterAction extends BasicAction {
+    private static final long serialVersionUID = 1L;
+
+    public void CAgetCounts() {
+        if(!getWriter()) return;
+        String scmd = "CA_GetCount()";
+        submitCommand(scmd, false);
+    }
+
+    public void getCounts() {
+        if(!getWriter()) return;
+        String scmd = "c_GetCount()";
+        submitCommand(scmd, false);
+    }
+
+    public void addCount() {
+        if(!getWriter()) return;
+        String ident = request.getParameter("ident");
+        String value = request.getParameter("value");
+        String step = request.getParameter("step");
+        String rule = request.getParameter("rule");
+        String remark = request.getParameter("remark");
+        String scmd = "c_AddCount(" + ident + "," + value + ","
+                + step + "," + rule + "," + remark + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void editCount() {
+        if(!getWriter()) return;
+        String ident = request.getParameter("ident");
+        String value = request.getParameter("value");
+        String step = request.getParameter("step");
+        String rule = request.getParameter("rule");
+        String remark = request.getParameter("remark");
+        String scmd = "c_ModifyCount(" + ident + "," + value + ","
+                + step + "," + rule + "," + remark + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void delCounts() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "c_DropCount(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+}

@@ -1,0 +1,123 @@
+package com.telvazo.sysmgr.orgn;
+
+import com.telvazo.builder.BasicAction;
+
+public class OrganizationAction extends BasicAction {
+    private static final long serialVersionUID = 1L;
+
+    public void findAllOrganization() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_GetOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void findAllUserByOrganId() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_GetOrgnUser(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void deleteOAndUserById() {
+        if(!getWriter()) return;
+        String id = request.getParameter("id");
+        String flowid = request.getParameter("data");
+        String scmd = "o_DropOrgnUser(" + id + ",'" + flowid
+                + "')";
+        submitCommand(scmd, false);
+    }
+
+    public void addOAndUserById() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_AddOrgnUser(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void addDepart() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_AddOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void editDepart() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_ModifyOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void delDepart() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_DropOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void findAllOrganizationCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_GetOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void addDepartCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_AddOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void editDepartCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_ModifyOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void delDepartCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_DropOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void findAllUserByOrganIdCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_GetOrgnUsers(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void addUserCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_AddUsersOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void deleteOAndUserByIdCA() {
+        if(!getWriter()) return;
+        String id = request.getParameter("id");
+        String flowid = request.getParameter("data");
+        String scmd = "CA_DropUsersOrgn(" + id + ",'" + flowid
+                + "')";
+        submitCommand(scmd, false);
+    }
+
+    public void addOAndUserByIdCA() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "CA_AddUsersOrgn(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+
+    public void addUser() {
+        if(!getWriter()) return;
+        String flowid = request.getParameter("data");
+        String scmd = "o_OrgnAddUser(" + flowid + ")";
+        submitCommand(scmd, false);
+    }
+}

@@ -1,0 +1,12 @@
+package com.telvazo.twyth.util;
+
+import java.lang.reflect.ParameterizedType;
+
+public class GenericRealClass {
+      public static Class getGenericRealClass(Class relClass)
+      {
+	    ParameterizedType type=(ParameterizedType) relClass.getGenericSuperclass();
+	    Class realClassz=(Class) type.getActualTypeArguments()[0];
+	    return realClassz;
+      };
+}

@@ -1,0 +1,4 @@
+package com.telvazo.twyth.util;
+
+public class JsonStringUtilByList {
+}
