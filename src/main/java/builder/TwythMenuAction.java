@@ -3,7 +3,7 @@ package builder;
 import org.springframework.stereotype.Controller;
 
 @Controller("twythMenuAction")
-public class TwythMenuAction extends BaseAction {
+public class TwythMenuAction extends BasicAction {
 
 	private static final long serialVersionUID = -7960243745922019132L;
 

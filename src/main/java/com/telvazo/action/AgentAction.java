@@ -2,7 +2,7 @@ package com.telvazo.action;
 
 import com.kanq.cops.iface.UserInfor;
 import com.telvazo.server.AgentServer;
-import com.telvazo.server.CommonServer;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.opensymphony.xwork2.ActionSupport;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.telvazo.action;
 
 import com.kanq.cops.iface.UserInfor;
-import com.telvazo.server.CommonServer;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.server.FileUploadServer;
 import com.opensymphony.xwork2.ActionSupport;
 

@@ -1,6 +1,6 @@
 package com.telvazo.action;
 
-import com.telvazo.server.CommonServer;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.server.LoginServer;
 import com.opensymphony.xwork2.ActionSupport;
 

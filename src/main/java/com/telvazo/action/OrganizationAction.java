@@ -1,7 +1,7 @@
 package com.telvazo.action;
 
 import com.telvazo.model.Organization;
-import com.telvazo.model.User;
+import dao.User;
 import com.telvazo.tools.SysSocket;
 import com.opensymphony.xwork2.ActionSupport;
 

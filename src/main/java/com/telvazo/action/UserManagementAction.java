@@ -1,6 +1,6 @@
 package com.telvazo.action;
 
-import com.telvazo.model.User;
+import dao.User;
 import com.telvazo.tools.SysSocket;
 import com.opensymphony.xwork2.ActionSupport;
 

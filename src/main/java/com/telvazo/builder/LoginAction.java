@@ -2,8 +2,8 @@ package com.telvazo.builder;
 
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.iface.UserInfor;
-import com.telvazo.server.CommonServer;
-import com.telvazo.server.ReqServer;
+import com.telvazo.sysmgr.server.CommonServer;
+import com.telvazo.sysmgr.server.ReqServer;
 import com.telvazo.tools.SysSocket;
 
 import java.io.IOException;

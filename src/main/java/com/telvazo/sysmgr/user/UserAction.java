@@ -1,7 +1,7 @@
 package com.telvazo.sysmgr.user;
 
 import com.kanq.cops.iface.SvrResult;
-import com.telvazo.server.ReqServer;
+import com.telvazo.sysmgr.server.ReqServer;
 import com.telvazo.sysmgr.BasicAction;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.telvazo.twyth.web.action;
 
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.iface.UserInfor;
-import com.telvazo.server.ReqServer;
+import com.telvazo.sysmgr.server.ReqServer;
 import com.opensymphony.xwork2.ActionSupport;
 
 import java.io.IOException;

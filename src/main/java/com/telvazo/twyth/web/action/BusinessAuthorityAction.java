@@ -23,7 +23,7 @@ import org.springframework.stereotype.Controller;
 * 业务流程，权限分配
 */
 @Controller(value="businessAuthorityAction")
-public class BusinessAuthorityAction extends BaseAction {
+public class BusinessAuthorityAction extends BasicAction {
 	private static final long serialVersionUID = 1L;
 	@Resource(name = "com.telvazo.twyth.service.impl.BusinessAuthorityServiceImpl")
 	private BusinessAuthorityService businessAuthorityService;

@@ -23,7 +23,7 @@ import org.apache.struts2.ServletActionContext;
 import org.springframework.stereotype.Controller;
 
 @Controller("bsNavigationAction")
-public class BusinessNavigationAction extends BaseAction{
+public class BusinessNavigationAction extends BasicAction{
 
 	private static final long serialVersionUID = -1599245461816147261L;
 	

@@ -11,7 +11,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 
 @Controller("bussinessModelAction")
-public class BussinessModelAction extends BaseAction {
+public class BussinessModelAction extends BasicAction {
 
 	private static final long serialVersionUID = -8198602068656563343L;
 	

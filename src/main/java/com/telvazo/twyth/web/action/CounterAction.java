@@ -12,7 +12,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 
 @Controller("counterAction")
-public class CounterAction extends BaseAction{
+public class CounterAction extends BasicAction{
 	
 	private static final long serialVersionUID = -8177571501961525606L;
 

@@ -12,7 +12,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 
 @Controller("dataDictionaryAction")
-public class DataDictionaryAction extends BaseAction {
+public class DataDictionaryAction extends BasicAction {
 
 	private static final long serialVersionUID = 2415091869947778334L;
 	

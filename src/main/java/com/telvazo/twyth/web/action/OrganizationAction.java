@@ -14,7 +14,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 
 @Controller(value="organizationAction")
-public class OrganizationAction extends BaseAction {
+public class OrganizationAction extends BasicAction {
 
 	private static final long serialVersionUID = -4247376935535746909L;
 	@Resource(name="com.telvazo.twyth.service.impl.OrganizationServiceImpl")

@@ -15,7 +15,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 
 @Controller(value = "userAction")
-public class UserAction extends BaseAction {
+public class UserAction extends BasicAction {
 
 	private static final long serialVersionUID = -1400885904629551992L;
 	@Resource(name = "com.telvazo.twyth.service.impl.UserServiceImpl")

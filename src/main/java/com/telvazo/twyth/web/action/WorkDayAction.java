@@ -18,7 +18,7 @@ import org.springframework.context.annotation.Scope;
 
 @Action(value="workDayAction")
 @Scope(value="prototype")
-public class WorkDayAction extends BaseAction {
+public class WorkDayAction extends BasicAction {
 
 	private static final long serialVersionUID = 5806908467929905364L;
 	@Resource(name = "com.telvazo.twyth.service.impl.WorkDayServiceImpl")

@@ -1,0 +1,8 @@
+package com.telvazo.twyth.service;
+
+/**
+ * 角色
+ */
+public interface RoleService {
+	public String getRoles();
+}
