@@ -24,19 +24,9 @@ public class FileUploadServer {
 	 * @return 回写结果 {success:..,msg:'..'}
 	 */
 	public static String fileUploadPic(UserInfor userInfor, File[] files, String[] fileNames, String savePath) {
-		if (files == null || files.length == 0) {
-			return getAnswer(false, "未发现文件");
-		}
-		String[] names;
-		try {
-			names = saveFiles(files, fileNames, savePath);
-		} catch (IOException e) {
-			e.printStackTrace();
-			return getAnswer(false, "文件保存失败：" + e.getMessage());
-		}
 		String scmd = new StringBuilder("[").append(userInfor.m_sAddr).append("].[0.0.").append(userInfor.m_nCode)
-				.append(".0.0.0].SetUserPic(").append(names[0]).append(")").toString();
-		return sendCommand(scmd, names);
+				.append(".0.0.0].SetUserPic(").toString();
+		return upload(files, fileNames, savePath, scmd, ")");
 	}
 
 	/**
@@ -49,21 +39,7 @@ public class FileUploadServer {
 	 * @return 回写结果 {success:..,msg:'..'}
 	 */
 	public static String fileUploadOffice(File[] files, String[] fileNames, String savePath, String execscmd) {
-		if (files == null || files.length == 0) {
-			return getAnswer(false, "未发现文件");
-		}
-		String[] names;
-		try {
-			names = saveFiles(files, fileNames, savePath);
-		} catch (IOException e) {
-			e.printStackTrace();
-			return getAnswer(false, "文件保存失败：" + e.getMessage());
-		}
-		// 没有命令时只保存文件
-		if (execscmd == null || "".equals(execscmd.trim())) {
-			return getAnswer(true, joinNames(names));
-		}
-		return sendCommand(execscmd, names);
+		return upload(files, fileNames, savePath, execscmd, null);
 	}
 
 	/**
@@ -81,20 +57,9 @@ public class FileUploadServer {
 	 */
 	public static String fileUploadSign(File[] files, String[] fileNames, String savePath, String sUser1, String sAddr,
 			String sUser2, String signname, String signmark) {
-		if (files == null || files.length == 0) {
-			return getAnswer(false, "未发现文件");
-		}
-		String[] names;
-		try {
-			names = saveFiles(files, fileNames, savePath);
-		} catch (IOException e) {
-			e.printStackTrace();
-			return getAnswer(false, "文件保存失败：" + e.getMessage());
-		}
 		String scmd = new StringBuilder("[").append(sAddr).append("].[0.0.").append(sUser1).append(".0.0.0].SetUserSign(")
-				.append(sUser2).append(",").append(signname).append(",").append(signmark).append(",").append(names[0])
-				.append(")").toString();
-		return sendCommand(scmd, names);
+				.append(sUser2).append(",").append(signname).append(",").append(signmark).append(",").toString();
+		return upload(files, fileNames, savePath, scmd, ")");
 	}
 
 	/**
@@ -113,15 +78,7 @@ public class FileUploadServer {
 	 */
 	public static String fileUpload2(File[] files, String[] fileNames, String savePath, String sAddr, String sSign,
 			String sCtrl, String sSite, String sPart, String sFile) {
-		if (files == null || files.length == 0) {
-			return getAnswer(false, "未发现文件");
-		}
-		try {
-			return getAnswer(true, joinNames(saveFiles(files, fileNames, savePath)));
-		} catch (IOException e) {
-			e.printStackTrace();
-			return getAnswer(false, "文件保存失败：" + e.getMessage());
-		}
+		return upload(files, fileNames, savePath, null, null);
 	}
 
 	/**
@@ -135,21 +92,7 @@ public class FileUploadServer {
 	 * @return 回写结果 {success:..,msg:'..'}
 	 */
 	public static String fileUpload(String scmd, File[] files, String[] fileNames, String savePath, String sAddr) {
-		if (files == null || files.length == 0) {
-			return getAnswer(false, "未发现文件");
-		}
-		String[] names;
-		try {
-			names = saveFiles(files, fileNames, savePath);
-		} catch (IOException e) {
-			e.printStackTrace();
-			return getAnswer(false, "文件保存失败：" + e.getMessage());
-		}
-		// 没有命令时只保存文件
-		if (scmd == null || "".equals(scmd.trim())) {
-			return getAnswer(true, joinNames(names));
-		}
-		return sendCommand("[" + sAddr + "]." + scmd, names);
+		return upload(files, fileNames, savePath, scmd == null || "".equals(scmd.trim()) ? null : "[" + sAddr + "]." + scmd, null);
 	}
 
 	/**
@@ -176,16 +119,29 @@ public class FileUploadServer {
 	}
 
 	/**
-	 * 提交服务器，按结果返回回写内容
+	 * 保存上传的文件，再提交服务器，按结果返回回写内容
 	 * 
-	 * @param scmd 提交的命令
-	 * @param names 保存的文件名
+	 * @param scmd 保存后提交的命令，为空时只保存文件
+	 * @param fileArg 不为null时，第一个文件名及fileArg接在命令之后
 	 * @return 回写结果 {success:..,msg:'..'}
 	 */
-	private static String sendCommand(String scmd, String[] names) {
+	private static String upload(File[] files, String[] fileNames, String savePath, String scmd, String fileArg) {
+		if (files == null || files.length == 0) {
+			return getAnswer(false, "未发现文件");
+		}
+		String[] names;
+		try {
+			names = saveFiles(files, fileNames, savePath);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return getAnswer(false, "文件保存失败：" + e.getMessage());
+		}
+		if (scmd == null || "".equals(scmd.trim())) {
+			return getAnswer(true, joinNames(names));
+		}
 		try {
 			/* 调用cops服务 */
-			SvrResult oSvrResult = ReqServer.getDataResult(scmd);
+			SvrResult oSvrResult = ReqServer.getDataResult(fileArg == null ? scmd : scmd + names[0] + fileArg);
 			if (oSvrResult.m_nType == 0) {/* 没有异常 */
 				return getAnswer(true, joinNames(names));
 			}
