@@ -1209,7 +1209,7 @@ public class UserAction extends ActionSupport{
 	            for(int j=0;j<_jsonArray2.size();j++){
 	            	strJson = strJson +"{id:'"+_jsonArray2.getJSONArray(j).getString(0)+"',text:'"+_jsonArray2.getJSONArray(j).getString(1)+"'},";
 	            }
-	            strJson = "children:[" + strJson.substring(0, strJson.length() - 1) + "]";
+	            strJson = "children:[" + strJson.substring(0, Math.max(strJson.length() - 1, 0)) + "]";
 	            OutJson = OutJson+"{id:'" + jsonArray2.getJSONArray(i).getString(0) + "',text:'" + jsonArray2.getJSONArray(i).getString(1) + "'," + strJson + "},";
 	        }
 	        OutJson = "{Rows:[" + OutJson.substring(0, OutJson.length() - 1) + "]}";

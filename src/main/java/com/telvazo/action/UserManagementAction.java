@@ -257,7 +257,7 @@ public class UserManagementAction extends ActionSupport {
 		try {//如果真有多个值，再解析，不然会下标越界异常
 			jsonvalueArr = jsonvalueArr.substring(2, jsonvalueArr.length() - 2);
 		} catch (Exception ex) {
-			return null;
+			return dataList;
 		}
 			
 		if(jsonvalueArr.indexOf("],[")==-1){//只有一个值，因为 "],[" 代表着 多个值之间的分隔符，如果没有，代表只有一个值
