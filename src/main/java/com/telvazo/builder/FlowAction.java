@@ -52,7 +52,8 @@ public class FlowAction extends BasicAction{
 		String flowstr = request.getRealPath("").replace("\\", "/") 
 		+ "/AffixFiles/Temp/xxx.xml";	
 		
-		ServletOutputStream out = null;  
+		response.reset();//getWriter已取过字符流，先清掉
+		ServletOutputStream out = response.getOutputStream();  
 		
 		//建立缓冲区  
 		int BUFFER = 10240;  

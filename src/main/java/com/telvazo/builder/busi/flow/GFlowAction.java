@@ -25,6 +25,9 @@ public class GFlowAction extends BasicAction {
 		System.out.println(flowid);
 		String scmd = "DownLoadFlow(" + flowid + "," + oid + ")";
 		String path = returnCommand(scmd, false);
+		if (path == null) {// 异常信息已输出
+			return;
+		}
 		String[]paths = path.split(",");
 		// 第一段状态值为0时，从第二段中截取路径
 		String kpath = "";

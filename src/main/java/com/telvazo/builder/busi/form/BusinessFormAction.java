@@ -52,6 +52,9 @@ public class BusinessFormAction extends BasicAction {
 		String oid = (String) request.getParameter("oid");
 		String scmd = "DownLoadForm(" + data + "," + oid + ")";
 		String path = returnCommand(scmd, false);
+		if (path == null) {// 异常信息已输出
+			return;
+		}
 		String[] str = path.split(",");
 		String kpath = "";
 		if (str[0].split(":")[1].equals("0")) {

@@ -54,6 +54,9 @@ public class PrintReportAction extends BasicAction {
 		System.out.println(flowid);
 		String scmd = "DownLoadReport(" + flowid + "," + oid + ")";
 		String path = returnCommand(scmd, false);
+		if (path == null) {// 异常信息已输出
+			return;
+		}
 		String[] str = path.split(",");
 		String kpath = "";
 		if (str[0].split(":")[1].equals("0")) {

@@ -86,15 +86,15 @@ public class BusinessProcAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }		
-		String path=request.getParameter("Path")+"\\Procedure";
+		String path=request.getParameter("Path")+File.separator+"Procedure";
 		File file=new File(path);
 		if(!file.exists()&&!file.isDirectory()){
 			file.mkdir();
 		}	
 		String fname=request.getParameter("fname");	
 		String data = request.getParameter("data");
-		String scmd="CreateProcedure("+path+"\\"+fname+".sql"+")";	
-		String wpath=path+"\\"+fname+".sql";
+		String scmd="CreateProcedure("+path+File.separator+fname+".sql"+")";	
+		String wpath=path+File.separator+fname+".sql";
 		writerTxtFile(wpath,data);
 		 submitCommand(scmd, false);	
 	}
@@ -108,8 +108,8 @@ public class BusinessProcAction extends BasicAction {
             return;
         }
 		String rname=request.getParameter("rname");
-		String rpath=request.getParameter("Path")+"\\Procedure";		
-		String filePath=rpath+"\\"+rname+".sql";		
+		String rpath=request.getParameter("Path")+File.separator+"Procedure";		
+		String filePath=rpath+File.separator+rname+".sql";		
 		readTxtFile(filePath);				
 	}
 	

@@ -24,6 +24,9 @@ public class QueryAction extends BasicAction {
         System.out.println(flowid);
         String scmd = "DownLoadTemplate(" + flowid + ")";
         String path = returnCommand(scmd, false);
+        if (path == null) {// 异常信息已输出
+            return;
+        }
         String[] str = path.split(",");
         String kpath = "";
 		if (str[0].split(":")[1].equals("0")) {

@@ -46,7 +46,8 @@ public class FlowAction extends BasicAction{
 		System.out.println(flowid);
 		String flowstr=request.getRealPath("").replace("\\","/")+"/AffixFiles/Temp/xxx.xml";
 
-		ServletOutputStream out = null;
+		response.reset();//getWriter已取过字符流，先清掉
+		ServletOutputStream out = response.getOutputStream();
 		int BUFFER = 10240;
 		byte[] data = new byte[BUFFER];
 		BufferedInputStream bis = null;

@@ -1,0 +1,62 @@
+package com.telvazo.builder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.kanq.cops.support.SocketSupport;
+import com.telvazo.tools.SysSocket;
+
+import cops.CopsServer;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Test;
+
+import support.WebApp;
+
+public class BasicActionTest {
+
+	@Test
+	public void withoutSessionUserAnswersPleaseLogInAndSendsNothing() throws Exception {
+		WebApp.COOKIES.getCookieStore().removeAll();
+		CopsServer.received.clear();
+		assertEquals("{\"er\":\"131077\",\"msg\":\"Please log in\"}", WebApp.get("/builder/stateAction_getStates.action?data=1"));
+		assertTrue(CopsServer.received.isEmpty());
+	}
+
+	/** a COPS reply of type 9 is answered as {"er":9,"msg":..}, also by the getDown actions */
+	@Test
+	public void failedReplyIsAnsweredAsErAndMsg() throws Exception {
+		CopsCall.signIn();
+		final ServerSocket fake = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					while (true) {
+						Socket s = fake.accept();
+						InputStream in = s.getInputStream();
+						while (in.read() != -1) {
+						}
+						s.getOutputStream().write("00000009|no such flow".getBytes("UTF-8"));
+						s.close();
+					}
+				} catch (Exception e) {
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		SocketSupport.setAddr("127.0.0.1", fake.getLocalPort(), 30000);
+		try {
+			String er = "{\"er\":9,\"msg\":\"no such flow\"}";
+			assertEquals(er, WebApp.get("/builder/gooFlowAction_getFlow.action?data=1"));
+			assertEquals(er, WebApp.get("/builder/gFlowAction_getDown.action?workid=1&oid=1"));
+		} finally {
+			SocketSupport.setAddr("127.0.0.1", SysSocket.m_nPort, SysSocket.m_nTime);
+			fake.close();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.telvazo.builder;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class FlowActionTest {
+
+	@Test
+	public void sendsFlowFormAndReportCommands() throws Exception {
+		CopsCall.check("/builder/flowAction_", "1", "getFlowNote", "GetFlow(D)",
+				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D)", "getState", "GetState(1,B)",
+				"getAuth", "GetAuth(1,B)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,1)",
+				"getRoleUser", "GetRoleU(RL)", "getAllUser", "GetUsers()", "delNodeLine", "DelFlow(\"D\")",
+				"getRoot", "GetBusiRoot(I)", "getDown", "DownLoadFlow(I)", "getup", "UpLoadFlow(PN)",
+				"getFormData", "GetForm(D)", "saveForm", "StoreForm(D)", "delForm", "DelForm(D)",
+				"GetModelList", "GetModelList(D)", "GetModelDBSource", "GetModelDBSource(D)", "GetTable", "GetTable(D)",
+				"GetReport", "GetReport(D)", "DelReport", "DelReport(D)", "GetReports", "GetReport(D,N)",
+				"MoveReport", "MoveReport(D,N,M)", "AddReport", "AddReport(D,N,M)", "DelReportForm", "DelReportForm(D,N)",
+				"StoreReport", "StoreReport(D)", "getAuths", "GetAuth(I,D)", "GetVersion", "f_GetVersion(I)",
+				"login", "");
+	}
+
+	@Test
+	public void downFlowSendsTheTempFileAsTestXml() throws Exception {
+		CopsCall.signIn();
+		assertEquals("attachment; filename=test.xml|<flow id=\"9\"/>",
+				CopsCall.downFlow("/builder/flowAction_downFlow.action?data=9", "<flow id=\"9\"/>"));
+	}
+}

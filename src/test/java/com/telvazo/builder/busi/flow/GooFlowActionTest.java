@@ -1,0 +1,23 @@
+package com.telvazo.builder.busi.flow;
+
+import com.telvazo.builder.CopsCall;
+
+import org.junit.Test;
+
+public class GooFlowActionTest {
+
+	@Test
+	public void sendsFlowReleaseVersionAndInfoCommands() throws Exception {
+		CopsCall.check("/builder/gooFlowAction_", "1", "getFlowNote", "GetFlow(D,R1,R2,O)",
+				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D,T,O)",
+				"getRelease", "Get_ReleaseProcess(D)", "getReleaseNavi", "G_ReleaseProcess(D)",
+				"getSaveRelease", "S_ReleaseProcess(I,D)", "getState", "GetState(1,B)", "getAuth", "GetAuth(1,B)",
+				"getForm", "GetForms(1,F)", "getRole", "GetRole(1,B)", "getRoleUser", "GetRoleU(RL)",
+				"getAllUser", "GetUsers()", "delNodeLine", "DelFlow('D',O)", "getRoot", "GetBusiRoot(I)",
+				"getDown", "DownLoadFlow(W)", "getup", "UpLoadFlow(PN)", "addFlow", "f_AddFlow(D)",
+				"editFlow", "f_ModifyFlow(D)", "getFlow", "f_GetFlow(D)", "getChildFlow", "GetSubFlow(D)",
+				"addVersion", "f_AddVersion(D,O)", "delVersion", "f_DelVersion(D,O)",
+				"setVersion", "f_SetCurrentVersion(D,O)", "getPointToLineLength", "GetPointToLineLength(D)",
+				"getFlowInfo", "GetFlowInfo(D,O)");
+	}
+}

@@ -1,0 +1,30 @@
+package com.telvazo.twyth.web.action;
+
+import static org.junit.Assert.assertEquals;
+
+import com.telvazo.builder.CopsCall;
+
+import org.junit.Test;
+
+public class FlowActionTest {
+
+	@Test
+	public void sendsFlowFormAndReportCommandsAsUser61() throws Exception {
+		CopsCall.check("/twyth/flowAction_", "61", "getFlowNote", "GetFlow(D)",
+				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D)", "getState", "GetState(1,1)",
+				"getAuth", "GetAuth(1,1)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,1)",
+				"getRoleUser", "GetRoleU(RL)", "getAllUser", "GetUsers()", "delNodeLine", "DelFlow(\"D\")",
+				"getRoot", "GetBusiRoot(I)", "getDown", "DownLoadFlow(I)", "getup", "UpLoadFlow(PN)",
+				"getFormData", "GetForm(D)", "saveForm", "StoreForm(D)", "delForm", "DelForm(D)",
+				"GetModelList", "GetModelList()", "GetModelDBSource", "GetModelDBSource(D)", "GetTable", "GetTable(D)",
+				"GetReport", "GetReport(D)", "DelReport", "DelReport(D)", "GetReports", "GetReport(D,N)",
+				"MoveReport", "MoveReport(D,N,M)", "AddReport", "AddReport(D,N,M)", "DelReportForm", "DelReportForm(D,N)",
+				"StoreReport", "StoreReport(D)", "login", "");
+	}
+
+	@Test
+	public void downFlowSendsTheTempFileAsTestXml() throws Exception {
+		assertEquals("attachment; filename=test.xml|<flow/>",
+				CopsCall.downFlow("/twyth/flowAction_downFlow.action?data=9", "<flow/>"));
+	}
+}
