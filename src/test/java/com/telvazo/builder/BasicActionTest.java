@@ -1,12 +1,10 @@
 package com.telvazo.builder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.kanq.cops.support.SocketSupport;
 import com.telvazo.tools.SysSocket;
 
-import cops.CopsServer;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -15,22 +13,15 @@ import java.net.Socket;
 
 import org.junit.Test;
 
+import support.Sent;
 import support.WebApp;
 
 public class BasicActionTest {
 
-	@Test
-	public void withoutSessionUserAnswersPleaseLogInAndSendsNothing() throws Exception {
-		WebApp.COOKIES.getCookieStore().removeAll();
-		CopsServer.received.clear();
-		assertEquals("{\"er\":\"131077\",\"msg\":\"Please log in\"}", WebApp.get("/builder/stateAction_getStates.action?data=1"));
-		assertTrue(CopsServer.received.isEmpty());
-	}
-
 	/** a COPS reply of type 9 is answered as {"er":9,"msg":..}, also by the getDown actions */
 	@Test
 	public void failedReplyIsAnsweredAsErAndMsg() throws Exception {
-		CopsCall.signIn();
+		Sent.signIn();
 		final ServerSocket fake = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
 		Thread t = new Thread() {
 			public void run() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cops.CopsServer;
+import support.Sent;
 import support.WebApp;
 
 import java.io.File;
@@ -24,16 +25,12 @@ public final class CopsCall {
 	private CopsCall() {
 	}
 
-	public static void signIn() throws Exception {
-		assertEquals("0", WebApp.get("/builder/loginAction_Login.action?username=admin&password=admin"));
-	}
-
 	/**
 	 * Calls action + method + ".action?" + P for each (method, command) pair and checks that the one command
 	 * sent was [127.0.0.1].[0.0.user.0.0.0].command ("" = none) and that the echo came back.
 	 */
 	public static void check(String action, String user, String... pairs) throws Exception {
-		signIn();
+		Sent.signIn();
 		for (int i = 0; i < pairs.length; i += 2) {
 			CopsServer.received.clear();
 			String body = WebApp.get(action + pairs[i] + ".action?" + P);

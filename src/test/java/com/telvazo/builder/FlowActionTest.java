@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import support.Sent;
+
 public class FlowActionTest {
 
 	@Test
@@ -23,7 +25,7 @@ public class FlowActionTest {
 
 	@Test
 	public void downFlowSendsTheTempFileAsTestXml() throws Exception {
-		CopsCall.signIn();
+		Sent.signIn();
 		assertEquals("attachment; filename=test.xml|<flow id=\"9\"/>",
 				CopsCall.downFlow("/builder/flowAction_downFlow.action?data=9", "<flow id=\"9\"/>"));
 	}

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import support.Sent;
 import support.WebApp;
 
 public class BusinessProcActionTest {
@@ -27,7 +28,7 @@ public class BusinessProcActionTest {
 		File dir = Files.createTempDirectory("proc9").toFile();
 		File sql = new File(dir, "Procedure/p9.sql");
 		try {
-			CopsCall.signIn();
+			Sent.signIn();
 			String p = dir.getPath();
 			WebApp.post("/builder/businessProcAction_saveProc.action", "Path", p, "fname", "p9", "data", "select 9");
 			assertEquals("[127.0.0.1].[0.0.1.0.0.0].CreateProcedure(" + sql.getPath() + ")", CopsServer.lastRequest());
