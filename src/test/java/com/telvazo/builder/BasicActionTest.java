@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.kanq.cops.support.SocketSupport;
 import com.telvazo.tools.SysSocket;
 
-
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
