@@ -30,8 +30,9 @@ public class UserAction extends BasicAction {
 		
 		if(!getWriter()) return;
 		
+		String flowid = request.getParameter("data");
 		//提交到服务器上处理
-		String scmd = "u_AddUser()";
+		String scmd = "u_AddUser(" + flowid + ")";
 		submitCommand(scmd, false);
 	}
 	

@@ -9,7 +9,7 @@
 <form method="post" action="${pageContext.request.contextPath}/twyth/organizationAction_${empty requestScope.CId ? 'saveOrgan' : 'updateOrganizeById'}.action">
   <p>机构ID <input name="txtIdent" value="${requestScope.CId}">
     （新增时见 <a href="${pageContext.request.contextPath}/twyth/organizationAction_getTheMaxOId.action">最大机构ID</a>）</p>
-  <p>上级/主管机构ID <input name="ddlDepart_val" value="${requestScope.parentId}"></p>
+  <p>上级/主管机构ID <input name="ddlDepart_val" value="${empty requestScope.parentId ? 0 : requestScope.parentId}"></p>
   <p>名称 <input name="txtName"></p>
   <p>简称 <input name="txtSlug"></p>
   <p>类型 <input name="departType_val"></p>

@@ -11,8 +11,8 @@
 </ul>
 <form method="post" action="${pageContext.request.contextPath}/twyth/workDayAction_addWorkDay.action">
   日期（yyyy-MM-dd） <input name="date">
-  上午 <input name="amStime">-<input name="amEtime">
-  下午 <input name="pmStime">-<input name="pmEtime">
+  上午（yyyy-MM-dd HH:mm） <input name="amStime">-<input name="amEtime">
+  下午（yyyy-MM-dd HH:mm） <input name="pmStime">-<input name="pmEtime">
   <button type="submit">保存</button>
   <button type="submit" formaction="${pageContext.request.contextPath}/twyth/workDayAction_editWorkDayById.action">修改</button>
 </form>

@@ -14,7 +14,7 @@ public class UserActionTest {
 	public void signsEveryCommandAsUser61WithoutSession() throws Exception {
 		support.WebApp.COOKIES.getCookieStore().removeAll();
 		assertEquals(U61 + "GetUsers()", cmd(A + "getAllUsers.action"));
-		assertEquals(U61 + "u_AddUser()", cmd(A + "saveUser.action", "data", "1013"));
+		assertEquals(U61 + "u_AddUser(1013)", cmd(A + "saveUser.action", "data", "1013"));
 		assertEquals(U61 + "u_DropUser(1013)", cmd(A + "delUser.action", "data", "1013"));
 		assertEquals(U61 + "u_UnhandUser(1013)", cmd(A + "activation.action", "data", "1013"));
 		assertEquals(U61 + "u_HandUser(1013)", cmd(A + "handUp.action", "data", "1013"));

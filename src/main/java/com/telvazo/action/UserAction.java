@@ -897,7 +897,7 @@ public class UserAction extends ActionSupport{
         try{
         	jsonvalueArr = jsonvalueArr.substring(2,jsonvalueArr.length() - 2);
         }catch(Exception ex){
-        	return null;
+        	return dataList;
         }
         
         if(jsonvalueArr.indexOf("],[") == -1){

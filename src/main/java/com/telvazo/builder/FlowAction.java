@@ -118,8 +118,8 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 
-		request.getParameter("busi");
-		String scmd = "GetRole(1,1)";
+		String busi = request.getParameter("busi");
+		String scmd = "GetRole(1," + busi + ")";
 		submitCommand(scmd,false);
 	}
 	

@@ -111,6 +111,7 @@ public class UserActionTest {
 	public void treeComMarksTheUsersRoles() throws Exception {
 		assertEquals("{Rows:[{\"ident\":\"1\",\"id\":\"800\",\"text\":\"Role800\"},{\"ident\":\"null\",\"id\":\"801\",\"text\":\"Role801\"}]}",
 				get("/userAction_TreeCom.action?UserId=800&id=800"));
+		assertEquals("", get("/userAction_TreeCom.action?UserId=800&id=899"));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ public class FlowActionTest {
 	public void sendsFlowFormAndReportCommands() throws Exception {
 		CopsCall.check("/builder/flowAction_", "1", "getFlowNote", "GetFlow(D)",
 				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D)", "getState", "GetState(1,B)",
-				"getAuth", "GetAuth(1,B)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,1)",
+				"getAuth", "GetAuth(1,B)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,B)",
 				"getRoleUser", "GetRoleU(RL)", "getAllUser", "GetUsers()", "delNodeLine", "DelFlow(\"D\")",
 				"getRoot", "GetBusiRoot(I)", "getDown", "DownLoadFlow(I)", "getup", "UpLoadFlow(PN)",
 				"getFormData", "GetForm(D)", "saveForm", "StoreForm(D)", "delForm", "DelForm(D)",

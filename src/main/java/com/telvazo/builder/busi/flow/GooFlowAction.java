@@ -211,8 +211,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String flowid = request.getParameter("workid");
 		String scmd = "DownLoadFlow(" + flowid + ")";
-		String path = returnCommand(scmd, false);
-		System.out.println(path);
+		submitCommand(scmd, false);
 	}
 
 	@SuppressWarnings("unused")

@@ -3,6 +3,7 @@ package com.telvazo.builder.busi.proc;
 import com.telvazo.builder.BasicAction;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -138,13 +139,13 @@ public class BusinessProcAction extends BasicAction {
 	        InputStream in = null;
 	        byte[] tempByte = new byte[1024];
 	        int byteread = 0;
-	        String str = "";
+	        ByteArrayOutputStream str = new ByteArrayOutputStream();
 	        try {
 	            in = new FileInputStream(file);
 	            while ((byteread = in.read(tempByte)) != -1) {
-	                str += new String(tempByte, 0, byteread);
+	                str.write(tempByte, 0, byteread);
 	            }
-	            out.print(str);
+	            out.print(new String(str.toByteArray()));
 	        } catch (FileNotFoundException e) {
 	            e.printStackTrace();
 	        } catch (IOException e) {

@@ -55,7 +55,8 @@ public class BsNavigationServiceImpl implements BsNavigationService {
 	@Override
 	@Transactional(propagation = Propagation.NOT_SUPPORTED)
 	public Integer getMaxIdent() {
-		return businessNavigationDao.getObjectMaxId(new Tree());
+		Integer ident = businessNavigationDao.getObjectMaxId(new Tree());
+		return ident == null ? 0 : ident;
 	}
 
 	@Override

@@ -69,8 +69,8 @@ public class FlowAction extends BasicAction{
 	{
 		if(getWriter()==false) return;
 		
-		request.getParameter("busi");
-		String scmd = "GetState(1,1)";
+		String busi = request.getParameter("busi");
+		String scmd = "GetState(1,"+busi+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -78,8 +78,8 @@ public class FlowAction extends BasicAction{
 	{
 		if(getWriter()==false) return;
 		
-		request.getParameter("busi");
-		String scmd = "GetAuth(1,1)";
+		String busi = request.getParameter("busi");
+		String scmd = "GetAuth(1,"+busi+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -96,8 +96,8 @@ public class FlowAction extends BasicAction{
 	{
 		if(getWriter()==false) return;
 		
-		request.getParameter("busi");
-		String scmd = "GetRole(1,1)";
+		String busi = request.getParameter("busi");
+		String scmd = "GetRole(1,"+busi+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	

@@ -1,5 +1,7 @@
 package com.telvazo.builder.busi.flow;
 
+import static org.junit.Assert.assertEquals;
+
 import com.telvazo.builder.CopsCall;
 
 import org.junit.Test;
@@ -19,5 +21,7 @@ public class GooFlowActionTest {
 				"addVersion", "f_AddVersion(D,O)", "delVersion", "f_DelVersion(D,O)",
 				"setVersion", "f_SetCurrentVersion(D,O)", "getPointToLineLength", "GetPointToLineLength(D)",
 				"getFlowInfo", "GetFlowInfo(D,O)");
+		assertEquals("{\"er\":0,\"path\":\"AffixFiles/Temp/DownLoadFlow.xml\"}",
+				support.WebApp.get("/builder/gooFlowAction_getDown.action?workid=5013"));
 	}
 }

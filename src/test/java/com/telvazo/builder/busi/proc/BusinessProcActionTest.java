@@ -30,10 +30,12 @@ public class BusinessProcActionTest {
 		try {
 			Sent.signIn();
 			String p = dir.getPath();
-			WebApp.post("/builder/businessProcAction_saveProc.action", "Path", p, "fname", "p9", "data", "select 9");
+			// 多字节字符跨过 1024 字节的读取边界
+			String text = new String(new char[1023]).replace('\0', 'a') + "中文过程5303";
+			WebApp.post("/builder/businessProcAction_saveProc.action", "Path", p, "fname", "p9", "data", text);
 			assertEquals("[127.0.0.1].[0.0.1.0.0.0].CreateProcedure(" + sql.getPath() + ")", CopsServer.lastRequest());
-			assertEquals("select 9", new String(Files.readAllBytes(sql.toPath()), "UTF-8"));
-			assertEquals("select 9", WebApp.post("/builder/businessProcAction_getRem.action", "Path", p, "rname", "p9"));
+			assertEquals(text, new String(Files.readAllBytes(sql.toPath()), "UTF-8"));
+			assertEquals(text, WebApp.post("/builder/businessProcAction_getRem.action", "Path", p, "rname", "p9"));
 			assertEquals("", WebApp.post("/builder/businessProcAction_getRem.action", "Path", p, "rname", "none"));
 		} finally {
 			sql.delete();

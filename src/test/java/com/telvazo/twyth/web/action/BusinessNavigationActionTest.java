@@ -37,6 +37,20 @@ public class BusinessNavigationActionTest {
 	}
 
 	@Test
+	public void firstNodeOfAnEmptyTreeIsSaved() throws Exception {
+		UserActionTest.db("CREATE TABLE T13_TREE AS SELECT * FROM OA2_TREE");
+		try {
+			UserActionTest.db("DELETE FROM OA2_TREE");
+			assertEquals("1", add("Nav 7001"));
+			assertTrue(call("listBNTree?dataParam=Nav%207001").contains("\"name\":\"Nav 7001\""));
+		} finally {
+			UserActionTest.db("DELETE FROM OA2_TREE");
+			UserActionTest.db("INSERT INTO OA2_TREE SELECT * FROM T13_TREE");
+			UserActionTest.db("DROP TABLE T13_TREE");
+		}
+	}
+
+	@Test
 	public void listFindEditIconAndDeleteNodes() throws Exception {
 		String a = add("Nav 6b1"), b = add("Nav 6b2");
 		String tree = call("listBNTree?dataParam=Nav%206b");

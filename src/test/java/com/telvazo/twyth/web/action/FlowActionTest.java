@@ -11,8 +11,8 @@ public class FlowActionTest {
 	@Test
 	public void sendsFlowFormAndReportCommandsAsUser61() throws Exception {
 		CopsCall.check("/twyth/flowAction_", "61", "getFlowNote", "GetFlow(D)",
-				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D)", "getState", "GetState(1,1)",
-				"getAuth", "GetAuth(1,1)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,1)",
+				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D)", "getState", "GetState(1,B)",
+				"getAuth", "GetAuth(1,B)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,B)",
 				"getRoleUser", "GetRoleU(RL)", "getAllUser", "GetUsers()", "delNodeLine", "DelFlow(\"D\")",
 				"getRoot", "GetBusiRoot(I)", "getDown", "DownLoadFlow(I)", "getup", "UpLoadFlow(PN)",
 				"getFormData", "GetForm(D)", "saveForm", "StoreForm(D)", "delForm", "DelForm(D)",

@@ -32,6 +32,7 @@ public class OrganizationActionTest {
 	@Test
 	public void saveFindAndUpdateAnOrganisation() throws Exception {
 		db("DELETE FROM OA2_ORGAN WHERE OG_IDENT=460");
+		assertTrue(WebApp.get(O + "addAndEditOrganPage.action").contains("name=\"ddlDepart_val\" value=\"0\""));
 		assertEquals("{\"flag\":\"true\"}", one(WebApp.post(O + "saveOrgan.action", "txtName", "org460", "txtIdent", "460",
 				"ddlDepart_val", "2", "departType_val", "3", "textRemark", "rem", "txtSlug", "S460")));
 		assertEquals("[{\"ident\":\"460\",\"text\":\"org460\"}]", one(WebApp.get(O + "findOrganizationById.action?parentId=460")));
