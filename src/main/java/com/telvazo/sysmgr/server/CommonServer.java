@@ -102,7 +102,8 @@ public class CommonServer {
 				String piece = list.substring(start, i);
 				sb.append(start == 0 ? "" : ",").append(QUOTED.matcher(piece.trim()).matches() ? piece : arg(piece));
 				start = i + 1;
-			} else if (list.charAt(i) == '\'') {
+			} else if (list.charAt(i) == '\'' && (quoted || QUOTED.matcher(list.substring(start, i).trim() + "''").matches())) {
+				// 单引号只在参数开头（或成对时）起止引号
 				quoted = !quoted;
 			}
 		}
