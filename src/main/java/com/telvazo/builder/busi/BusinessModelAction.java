@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class BusinessModelAction extends BasicAction {
 
@@ -12,7 +13,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String owner = request.getParameter("owner");
-		String scmd = "b_GetBusiTree(" + owner + "," + 6 + ")";
+		String scmd = "b_GetBusiTree(" + CommonServer.arg(owner) + "," + 6 + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -22,7 +23,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_AddDir(" + flowid + ")";
+		String scmd = "b_AddDir(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -32,7 +33,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_ModifyDir(" + flowid + ")";
+		String scmd = "b_ModifyDir(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -42,7 +43,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_AddBusi(" + flowid + ")";
+		String scmd = "b_AddBusi(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -52,7 +53,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_ModifyBusi(" + flowid + ")";
+		String scmd = "b_ModifyBusi(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -62,7 +63,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_DelBusi(" + flowid + ")";
+		String scmd = "b_DelBusi(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -72,7 +73,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_DropDir(" + flowid + ")";
+		String scmd = "b_DropDir(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -82,7 +83,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_DropObj(" + flowid + ")";
+		String scmd = "b_DropObj(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -92,7 +93,7 @@ public class BusinessModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "b_GetFormInfo(" + flowid + ")";
+		String scmd = "b_GetFormInfo(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -103,7 +104,7 @@ public class BusinessModelAction extends BasicAction {
 		}
 		String flowid = request.getParameter("data");
 		String classid = request.getParameter("classid");
-		String scmd = "b_GetBusiClass(" + flowid + "," + classid + ")";
+		String scmd = "b_GetBusiClass(" + CommonServer.arg(flowid) + "," + CommonServer.arg(classid) + ")";
 		submitCommand(scmd, false);
 	}
 

@@ -1,8 +1,12 @@
 package com.telvazo.builder.busi;
 
+import static org.junit.Assert.assertEquals;
+
 import com.telvazo.builder.CopsCall;
 
 import org.junit.Test;
+
+import support.Sent;
 
 public class BusinessModelActionTest {
 
@@ -13,5 +17,7 @@ public class BusinessModelActionTest {
 				"addRootObjTable", "b_AddBusi(D)", "setRootObjTable", "b_ModifyBusi(D)", "delRootObjTable", "b_DelBusi(D)",
 				"delObjTable", "b_DropObj(D)", "getFormInfo", "b_GetFormInfo(D)", "getBusiClass", "b_GetBusiClass(D,C)",
 				"getBusiList", "b_GetBusiList2()");
+		assertEquals(Sent.ADMIN + "b_GetBusiTree('O''Neil',6)",
+				Sent.cmd("/builder/businessModelAction_getBMTreeByCondition.action", "owner", "O'Neil"));
 	}
 }

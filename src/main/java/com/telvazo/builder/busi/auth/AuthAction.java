@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.auth;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class AuthAction extends BasicAction {
 
@@ -12,7 +13,7 @@ public class AuthAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "a_GetAuth(" + flowid + ")";
+		String scmd = "a_GetAuth(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -22,7 +23,7 @@ public class AuthAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "a_AddAuth(" + flowid + ")";
+		String scmd = "a_AddAuth(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -32,7 +33,7 @@ public class AuthAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "a_ModifyAuth(" + flowid + ")";
+		String scmd = "a_ModifyAuth(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 }

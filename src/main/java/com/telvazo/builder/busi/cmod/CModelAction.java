@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.cmod;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  * 常用模型Action
@@ -15,7 +16,7 @@ public class CModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "GetModelDBSource(1," + flowid + ")";
+		String scmd = "GetModelDBSource(1," + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -25,7 +26,7 @@ public class CModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "GetModelList(" + flowid + ")";
+		String scmd = "GetModelList(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -35,7 +36,7 @@ public class CModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "m_GetComModel(" + flowid + ")";
+		String scmd = "m_GetComModel(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -48,7 +49,7 @@ public class CModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "m_AddComModel(" + flowid + ")";
+		String scmd = "m_AddComModel(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -62,7 +63,7 @@ public class CModelAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "m_ModifyComModel(" + flowid + ")";
+		String scmd = "m_ModifyComModel(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	

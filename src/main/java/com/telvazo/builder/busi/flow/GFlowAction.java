@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.flow;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.IOException;
 
@@ -23,7 +24,7 @@ public class GFlowAction extends BasicAction {
 		String flowid = request.getParameter("workid");
 		String oid = request.getParameter("oid");
 		System.out.println(flowid);
-		String scmd = "DownLoadFlow(" + flowid + "," + oid + ")";
+		String scmd = "DownLoadFlow(" + CommonServer.arg(flowid) + "," + CommonServer.arg(oid) + ")";
 		String path = returnCommand(scmd, false);
 		if (path == null) {// 异常信息已输出
 			return;
@@ -47,7 +48,7 @@ public class GFlowAction extends BasicAction {
 		String path = request.getParameter("path");
 		String pid = request.getParameter("pid");
 		String oid = request.getParameter("oid");
-		String scmd = "UpLoadFlow(" + pid + ",'" + path + "'," + oid + ")";
+		String scmd = "UpLoadFlow(" + CommonServer.arg(pid) + ",'" + CommonServer.escape(path) + "'," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 

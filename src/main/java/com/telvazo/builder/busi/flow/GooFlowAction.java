@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.flow;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class GooFlowAction extends BasicAction {
 		String oid = request.getParameter("oid");
 		String ren1 = request.getParameter("ren1");
 		String ren2 = request.getParameter("ren2");
-		String scmd = "GetFlow(" + flowid + "," + ren1 + "," + ren2 + "," + oid + ")";
+		String scmd = "GetFlow(" + CommonServer.arg(flowid) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -45,7 +46,7 @@ public class GooFlowAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "Get_ReleaseProcess(" + flowid + ")";
+		String scmd = "Get_ReleaseProcess(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -59,7 +60,7 @@ public class GooFlowAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "G_ReleaseProcess(" + flowid + ")";
+		String scmd = "G_ReleaseProcess(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	
 	}
@@ -75,7 +76,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String id = request.getParameter("id");
 		String data = request.getParameter("data");
-		String scmd = "S_ReleaseProcess(" + id +","+data +")";
+		String scmd = "S_ReleaseProcess(" + CommonServer.arg(id) +","+CommonServer.args(data) +")";
 		submitCommand(scmd, false);
 	}
 
@@ -94,7 +95,7 @@ public class GooFlowAction extends BasicAction {
 		System.out.println(flowid);
 		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
 		System.out.println(flowstr);
-		String scmd = "StoreFlow(" + flowstr + "," + type + "," + oid + ")";
+		String scmd = "StoreFlow(" + CommonServer.args(flowstr) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -107,7 +108,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String busi = request.getParameter("busi");
-		String scmd = "GetState(1," + busi + ")";
+		String scmd = "GetState(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -120,7 +121,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String busi = request.getParameter("busi");
-		String scmd = "GetAuth(1," + busi + ")";
+		String scmd = "GetAuth(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -133,7 +134,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String busi = request.getParameter("formid");
-		String scmd = "GetForms(1," + busi + ")";
+		String scmd = "GetForms(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -146,7 +147,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String busi = request.getParameter("busi");
-		String scmd = "GetRole(1," + busi + ")";
+		String scmd = "GetRole(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -160,7 +161,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String busi = request.getParameter("busi");
 		String role = request.getParameter("role");
-		String scmd = "GetRoleU(" + role + ")";
+		String scmd = "GetRoleU(" + CommonServer.arg(role) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -187,7 +188,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String deldata = request.getParameter("data");
 		String oid = request.getParameter("oid");
-		String scmd = "DelFlow('" + deldata + "'," + oid + ")";
+		String scmd = "DelFlow('" + CommonServer.escape(deldata) + "'," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -200,7 +201,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String id = request.getParameter("id");
-		String scmd = "GetBusiRoot(" + id + ")";
+		String scmd = "GetBusiRoot(" + CommonServer.arg(id) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -210,7 +211,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("workid");
-		String scmd = "DownLoadFlow(" + flowid + ")";
+		String scmd = "DownLoadFlow(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -220,7 +221,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String pname = request.getParameter("pname");
-		String scmd = "UpLoadFlow(" + pname + ")";
+		String scmd = "UpLoadFlow(" + CommonServer.arg(pname) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -287,7 +288,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "f_AddFlow(" + data + ")";
+		String scmd = "f_AddFlow(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -297,7 +298,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "f_ModifyFlow(" + data + ")";
+		String scmd = "f_ModifyFlow(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -307,7 +308,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "f_GetFlow(" + data + ")";
+		String scmd = "f_GetFlow(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -325,7 +326,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "GetSubFlow(" + data + ")";
+		String scmd = "GetSubFlow(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -336,7 +337,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String data = request.getParameter("data");
 		String oid = request.getParameter("oid");
-		String scmd = "f_AddVersion(" + data + "," + oid + ")";
+		String scmd = "f_AddVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -347,7 +348,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String data = request.getParameter("data");
 		String oid = request.getParameter("oid");
-		String scmd = "f_DelVersion(" + data + "," + oid + ")";
+		String scmd = "f_DelVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -358,7 +359,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String data = request.getParameter("data");
 		String oid = request.getParameter("oid");
-		String scmd = "f_SetCurrentVersion(" + data + "," + oid + ")";
+		String scmd = "f_SetCurrentVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -368,7 +369,7 @@ public class GooFlowAction extends BasicAction {
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "GetPointToLineLength(" + data + ")";
+		String scmd = "GetPointToLineLength(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -379,7 +380,7 @@ public class GooFlowAction extends BasicAction {
 		}
 		String data = request.getParameter("data");
 		String oid = request.getParameter("oid");
-		String scmd = "GetFlowInfo(" + data + "," + oid + ")";
+		String scmd = "GetFlowInfo(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 }

@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.form;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "DownLoadForm(" + data + "," + oid + ")";
+		String scmd = "DownLoadForm(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		String path = returnCommand(scmd, false);
 		if (path == null) {// 异常信息已输出
 			return;
@@ -75,7 +76,7 @@ public class BusinessFormAction extends BasicAction {
 		String oid = (String) request.getParameter("oid");
 		String ren1 = (String) request.getParameter("ren1");
 		String ren2 = (String) request.getParameter("ren2");
-		String scmd = "GetForm(" + flowid + "," + ren1 + "," + ren2 + "," + oid + ")";
+		String scmd = "GetForm(" + CommonServer.arg(flowid) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -89,7 +90,7 @@ public class BusinessFormAction extends BasicAction {
 		String data = (String) request.getParameter("data");
 		String type = (String) request.getParameter("type");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "StoreForm(" + data + "," + type + "," + oid + ")";
+		String scmd = "StoreForm(" + CommonServer.args(data) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -103,7 +104,7 @@ public class BusinessFormAction extends BasicAction {
 		String path = (String) request.getParameter("path");
 		String pid = (String) request.getParameter("pid");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "UpLoadForm(" + pid + ",'" + path + "'," + oid + ")";
+		String scmd = "UpLoadForm(" + CommonServer.arg(pid) + ",'" + CommonServer.escape(path) + "'," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -116,7 +117,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "DelForm(" + data + "," + oid + ")";
+		String scmd = "DelForm(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -129,7 +130,7 @@ public class BusinessFormAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "GetModelList(" + data + ")";
+		String scmd = "GetModelList(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -141,7 +142,7 @@ public class BusinessFormAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "GetModelDBSource(" + data + ")";
+		String scmd = "GetModelDBSource(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -153,7 +154,7 @@ public class BusinessFormAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "GetTable(" + data + ")";
+		String scmd = "GetTable(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -165,7 +166,7 @@ public class BusinessFormAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "f_AddForm(" + data + ")";
+		String scmd = "f_AddForm(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -177,7 +178,7 @@ public class BusinessFormAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "f_ModifyForm(" + data + ")";
+		String scmd = "f_ModifyForm(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -189,7 +190,7 @@ public class BusinessFormAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "f_GetForm(" + data + ")";
+		String scmd = "f_GetForm(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -202,7 +203,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "f_AddVersion(" + data + "," + oid + ")";
+		String scmd = "f_AddVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -215,7 +216,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "FormToPrint(" + data + "," + oid + ")";
+		String scmd = "FormToPrint(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -258,7 +259,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "f_DelVersion(" + data + "," + oid + ")";
+		String scmd = "f_DelVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -271,7 +272,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "f_SetCurrentVersion(" + data + "," + oid + ")";
+		String scmd = "f_SetCurrentVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -284,7 +285,7 @@ public class BusinessFormAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "getFormInfo(" + data + "," + oid + ")";
+		String scmd = "getFormInfo(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 

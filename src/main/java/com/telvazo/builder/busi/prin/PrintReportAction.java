@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.prin;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class PrintReportAction extends BasicAction {
 		String flowid = (String) request.getParameter("workid");
 		String oid = (String) request.getParameter("oid");
 		System.out.println(flowid);
-		String scmd = "DownLoadReport(" + flowid + "," + oid + ")";
+		String scmd = "DownLoadReport(" + CommonServer.arg(flowid) + "," + CommonServer.arg(oid) + ")";
 		String path = returnCommand(scmd, false);
 		if (path == null) {// 异常信息已输出
 			return;
@@ -76,7 +77,7 @@ public class PrintReportAction extends BasicAction {
 		String path = (String) request.getParameter("path");
 		String pid = (String) request.getParameter("pid");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "UpLoadReport(" + pid + ",'" + path + "'," + oid + ")";
+		String scmd = "UpLoadReport(" + CommonServer.arg(pid) + ",'" + CommonServer.escape(path) + "'," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -89,7 +90,7 @@ public class PrintReportAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "GetReport(" + data + ")";
+		String scmd = "GetReport(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -103,7 +104,7 @@ public class PrintReportAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "DelReport(" + data + "," + oid + ")";
+		String scmd = "DelReport(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -120,7 +121,7 @@ public class PrintReportAction extends BasicAction {
 		String ren1 = (String) request.getParameter("ren1");
 		String ren2 = (String) request.getParameter("ren2");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "GetReport(" + data + "," + num + "," + ren1 + "," + ren2 + "," + oid + ")";
+		String scmd = "GetReport(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -136,7 +137,7 @@ public class PrintReportAction extends BasicAction {
 		String num = (String) request.getParameter("num");
 		String move = (String) request.getParameter("move");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "MoveReport(" + data + "," + num + "," + move + "," + oid + ")";
+		String scmd = "MoveReport(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(move) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -152,7 +153,7 @@ public class PrintReportAction extends BasicAction {
 		String num = (String) request.getParameter("num");
 		String move = (String) request.getParameter("move");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "AddReport(" + data + "," + num + "," + move + "," + oid + ")";
+		String scmd = "AddReport(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(move) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -167,7 +168,7 @@ public class PrintReportAction extends BasicAction {
 		String data = (String) request.getParameter("data");
 		String num = (String) request.getParameter("num");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "DelReportForm(" + data + "," + num + "," + oid + ")";
+		String scmd = "DelReportForm(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -182,7 +183,7 @@ public class PrintReportAction extends BasicAction {
 		String data = (String) request.getParameter("data");
 		String type = (String) request.getParameter("type");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "StoreReport(" + data + "," + type + "," + oid + ")";
+		String scmd = "StoreReport(" + CommonServer.args(data) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -201,7 +202,7 @@ public class PrintReportAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "f_AddReport(" + data + ")";
+		String scmd = "f_AddReport(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -213,7 +214,7 @@ public class PrintReportAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "f_ModifyReport(" + data + ")";
+		String scmd = "f_ModifyReport(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -225,7 +226,7 @@ public class PrintReportAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "f_GetReport(" + data + ")";
+		String scmd = "f_GetReport(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -237,7 +238,7 @@ public class PrintReportAction extends BasicAction {
 			return;
 		}
 		String data = (String) request.getParameter("data");
-		String scmd = "GetModelDBSource(" + data + ")";
+		String scmd = "GetModelDBSource(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -280,7 +281,7 @@ public class PrintReportAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "f_AddVersion(" + data + "," + oid + ")";
+		String scmd = "f_AddVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -293,7 +294,7 @@ public class PrintReportAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "f_DelVersion(" + data + "," + oid + ")";
+		String scmd = "f_DelVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -306,7 +307,7 @@ public class PrintReportAction extends BasicAction {
 		}
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
-		String scmd = "f_SetCurrentVersion(" + data + "," + oid + ")";
+		String scmd = "f_SetCurrentVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -322,7 +323,7 @@ public class PrintReportAction extends BasicAction {
 		String data = (String) request.getParameter("data");
 		String oid = (String) request.getParameter("oid");
 		String num = (String) request.getParameter("num");
-		String scmd = "GetReportInfo(" + data + "," + num + "," + oid + ")";
+		String scmd = "GetReportInfo(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 

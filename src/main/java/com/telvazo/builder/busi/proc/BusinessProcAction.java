@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.proc;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -36,7 +37,7 @@ public class BusinessProcAction extends BasicAction {
             return;
         }	
         String data = request.getParameter("data");
-        String scmd = "p_AddProc(" + data + ")";
+        String scmd = "p_AddProc(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);		
 	}
 	
@@ -49,7 +50,7 @@ public class BusinessProcAction extends BasicAction {
             return;
         }	
         String data = request.getParameter("data");
-        String scmd = "p_ModifyProc(" + data + ")";
+        String scmd = "p_ModifyProc(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);		
 	}
 	
@@ -62,7 +63,7 @@ public class BusinessProcAction extends BasicAction {
             return;
         }
 		String id = request.getParameter("data");
-		String scmd = "p_GetProc(" + id + ")";
+		String scmd = "p_GetProc(" + CommonServer.arg(id) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -75,7 +76,7 @@ public class BusinessProcAction extends BasicAction {
             return;
         }
 		String name = request.getParameter("name");
-		String scmd = "GetProc(" + name + ")";
+		String scmd = "GetProc(" + CommonServer.arg(name) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -94,8 +95,13 @@ public class BusinessProcAction extends BasicAction {
 		}	
 		String fname=request.getParameter("fname");	
 		String data = request.getParameter("data");
-		String scmd="CreateProcedure("+path+File.separator+fname+".sql"+")";	
+		String scmd="CreateProcedure("+CommonServer.arg(path+File.separator+fname+".sql")+")";	
 		String wpath=path+File.separator+fname+".sql";
+		// 过程文件须在过程目录下
+		if(!inFolder(file,wpath)){
+			out.print("{\"er\":1,\"msg\":\"Bad file name\"}");
+			return;
+		}
 		writerTxtFile(wpath,data);
 		 submitCommand(scmd, false);	
 	}
@@ -111,6 +117,11 @@ public class BusinessProcAction extends BasicAction {
 		String rname=request.getParameter("rname");
 		String rpath=request.getParameter("Path")+File.separator+"Procedure";		
 		String filePath=rpath+File.separator+rname+".sql";		
+		// 只读取过程目录下的文件
+		if(!inFolder(new File(rpath),filePath)){
+			out.print("");
+			return;
+		}
 		readTxtFile(filePath);				
 	}
 	
@@ -123,8 +134,16 @@ public class BusinessProcAction extends BasicAction {
             return;
         }
 		String rname=request.getParameter("sname");		
-		String scmd="p_IsSaveProc("+rname+")";	
+		String scmd="p_IsSaveProc("+CommonServer.arg(rname)+")";	
 		 submitCommand(scmd, false);	
+	}
+	
+	/*
+	 * 文件是否在目录之内（去掉 .. 之后）
+	 * 
+	 */
+	private static boolean inFolder(File folder, String filePath) {
+		return new File(filePath).getAbsoluteFile().toPath().normalize().startsWith(folder.getAbsoluteFile().toPath().normalize());
 	}
 	
 	/*

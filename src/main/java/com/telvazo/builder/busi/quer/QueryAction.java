@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.quer;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public class QueryAction extends BasicAction {
         }
         String flowid = request.getParameter("workid");
         System.out.println(flowid);
-        String scmd = "DownLoadTemplate(" + flowid + ")";
+        String scmd = "DownLoadTemplate(" + CommonServer.arg(flowid) + ")";
         String path = returnCommand(scmd, false);
         if (path == null) {// 异常信息已输出
             return;
@@ -42,7 +43,7 @@ public class QueryAction extends BasicAction {
             return;
         }
         String path = request.getParameter("path");
-        String scmd = "UpLoadTemplate('" + path + "')";
+        String scmd = "UpLoadTemplate('" + CommonServer.escape(path) + "')";
         submitCommand(scmd, false);
 	}
 	
@@ -51,7 +52,7 @@ public class QueryAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "GetTemplate(" + flowid + ")";
+        String scmd = "GetTemplate(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -61,7 +62,7 @@ public class QueryAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "t_AddTemplate(" + flowid + ")";
+        String scmd = "t_AddTemplate(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -70,7 +71,7 @@ public class QueryAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "t_ModifyTemplate(" + flowid + ")";
+        String scmd = "t_ModifyTemplate(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -79,7 +80,7 @@ public class QueryAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "t_GetTemplate(" + flowid + ")";
+        String scmd = "t_GetTemplate(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -91,7 +92,7 @@ public class QueryAction extends BasicAction {
         String id = request.getParameter("id");
         String index = request.getParameter("index");
         String querName = request.getParameter("querName");
-        String scmd = "SaveTemplate(" + index + ","+id+",'"+querName+"','"+flowid+"')";
+        String scmd = "SaveTemplate(" + CommonServer.arg(index) + ","+CommonServer.arg(id)+",'"+CommonServer.escape(querName)+"','"+CommonServer.escape(flowid)+"')";
         submitCommand(scmd, false);
 	}
 	
@@ -101,7 +102,7 @@ public class QueryAction extends BasicAction {
         }
         String flowid = request.getParameter("data");
         String id = request.getParameter("id");
-        String scmd = "GetModel(" + id + ",'"+flowid+"')";
+        String scmd = "GetModel(" + CommonServer.arg(id) + ",'"+CommonServer.escape(flowid)+"')";
         submitCommand(scmd, false);
 	}
 	

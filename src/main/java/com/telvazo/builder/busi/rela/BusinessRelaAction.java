@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.rela;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class BusinessRelaAction extends BasicAction {
 
@@ -11,7 +12,7 @@ public class BusinessRelaAction extends BasicAction {
             return;
         }	
         String data = request.getParameter("data");        
-        String scmd = "f_AddRelation(" + data + ")";
+        String scmd = "f_AddRelation(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);		
 	}
 	
@@ -20,7 +21,7 @@ public class BusinessRelaAction extends BasicAction {
             return;
         }	
         String data = request.getParameter("data");
-        String scmd = "f_ModifyRelation(" + data + ")";
+        String scmd = "f_ModifyRelation(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);		
 	}
 	
@@ -29,7 +30,7 @@ public class BusinessRelaAction extends BasicAction {
             return;
         }
 		String data = request.getParameter("data");
-		 String scmd = "f_GetRelation(" + data + ")";
+		 String scmd = "f_GetRelation(" + CommonServer.arg(data) + ")";
          submitCommand(scmd, false);
 	}
 	
@@ -38,7 +39,7 @@ public class BusinessRelaAction extends BasicAction {
             return;
         }
 		String data = request.getParameter("data");
-		 String scmd = "GetRelation(" + data + ")";
+		 String scmd = "GetRelation(" + CommonServer.arg(data) + ")";
          submitCommand(scmd, false);
 	}
 	
@@ -47,7 +48,7 @@ public class BusinessRelaAction extends BasicAction {
             return;
         }
 		String id = request.getParameter("id");
-		String scmd = "f_GetRelFormData(" + id + ")";
+		String scmd = "f_GetRelFormData(" + CommonServer.arg(id) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -56,7 +57,7 @@ public class BusinessRelaAction extends BasicAction {
             return;
         }
 		String data = request.getParameter("data");
-		String scmd = "StoreRelation("+data+")";
+		String scmd = "StoreRelation("+CommonServer.args(data)+")";
         submitCommand(scmd, false);
 	}
 	

@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.role;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class BusinessRoleAction extends BasicAction {
 
@@ -11,7 +12,7 @@ public class BusinessRoleAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "r_GetRoleU(" + flowid + ")";
+        String scmd = "r_GetRoleU(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -20,7 +21,7 @@ public class BusinessRoleAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "r_AddRoleU(" + flowid + ")";
+        String scmd = "r_AddRoleU(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -30,7 +31,7 @@ public class BusinessRoleAction extends BasicAction {
         }
         String flowid = request.getParameter("data");
         String id = request.getParameter("id");
-        String scmd = "r_GetRoleUA(" + flowid + "," + id + ")";
+        String scmd = "r_GetRoleUA(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -40,7 +41,7 @@ public class BusinessRoleAction extends BasicAction {
         }
         String flowid = request.getParameter("data");
         String id = request.getParameter("id");
-        String scmd = "r_DropRoleU(" + flowid + "," + id + ")";
+        String scmd = "r_DropRoleU(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -49,7 +50,7 @@ public class BusinessRoleAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "r_DropAllRoleU(" + flowid + ")";
+        String scmd = "r_DropAllRoleU(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -60,7 +61,7 @@ public class BusinessRoleAction extends BasicAction {
         String flowid = request.getParameter("data");
         String id = request.getParameter("id");
         String auth = request.getParameter("auth");
-        String scmd = "r_AddRoleUA(" + flowid + "," + id + ",'"+ auth +"')";
+        String scmd = "r_AddRoleUA(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + ",'"+ CommonServer.escape(auth) +"')";
         submitCommand(scmd, false);
 	}
 	
@@ -71,7 +72,7 @@ public class BusinessRoleAction extends BasicAction {
         String flowid = request.getParameter("data");
         String id = request.getParameter("id");
         String to = request.getParameter("to");
-        String scmd = "r_MoveRoleU(" + flowid + "," + id + "," + to + ")";
+        String scmd = "r_MoveRoleU(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + "," + CommonServer.arg(to) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -80,7 +81,7 @@ public class BusinessRoleAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "r_GetRoleA(" + flowid + ")";
+        String scmd = "r_GetRoleA(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -89,7 +90,7 @@ public class BusinessRoleAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "r_AddRoleA(" + flowid + ")";
+        String scmd = "r_AddRoleA(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -98,7 +99,7 @@ public class BusinessRoleAction extends BasicAction {
             return;
         }
         String flowid = request.getParameter("data");
-        String scmd = "r_ModifyRoleA(" + flowid + ")";
+        String scmd = "r_ModifyRoleA(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
 	}
 	

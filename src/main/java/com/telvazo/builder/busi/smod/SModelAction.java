@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.smod;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  *模型功能相关的Action
@@ -18,7 +19,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_AddSimModel(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("m_AddSimModel(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -30,7 +31,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_ModifySimModel(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("m_ModifySimModel(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -42,7 +43,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("b_DropObj(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("b_DropObj(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -54,7 +55,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("GetModelDBSource(0,").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("GetModelDBSource(0,").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -67,7 +68,7 @@ public class SModelAction extends BasicAction{
 		}
 		String flowid = request.getParameter("data");
 		String indexid = request.getParameter("id");
-		String scmd = new StringBuilder("GetTable(").append(flowid).append(",").append(indexid).append(")").toString();
+		String scmd = new StringBuilder("GetTable(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -79,7 +80,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_DropTbField(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("m_DropTbField(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -91,7 +92,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_ModifyTbField(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("m_ModifyTbField(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -103,7 +104,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("t_GetTable(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("t_GetTable(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -115,7 +116,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("t_GetTbStr(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("t_GetTbStr(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -127,7 +128,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_AddTable(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("m_AddTable(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -142,7 +143,7 @@ public class SModelAction extends BasicAction{
 		}
 		String flowid = request.getParameter("data");
 		String indexid =  request.getParameter("id");
-		String scmd = new StringBuilder("m_GetTbOtherField(").append(flowid).append(",").append(indexid).append(")").toString();
+		String scmd = new StringBuilder("m_GetTbOtherField(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -154,7 +155,7 @@ public class SModelAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_AddTbField(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("m_AddTbField(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -168,7 +169,7 @@ public class SModelAction extends BasicAction{
 		}
 		String flowid = request.getParameter("data");
 		String indexid =  request.getParameter("id");
-		String scmd = new StringBuilder("m_DropTable(").append(flowid).append(",").append(indexid).append(")").toString();
+		String scmd = new StringBuilder("m_DropTable(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -184,11 +185,11 @@ public class SModelAction extends BasicAction{
 		String id =  request.getParameter("id");
 		String type =  request.getParameter("type");
 		String owner =  request.getParameter("owner");
-		String scmd = new StringBuilder("m_CreateTable(").append(id)
-																							.append(",").append(index)
-																							.append(",'").append(data)
-																							.append("',").append(type)
-																							.append(",").append(owner)
+		String scmd = new StringBuilder("m_CreateTable(").append(CommonServer.arg(id))
+																							.append(",").append(CommonServer.arg(index))
+																							.append(",'").append(CommonServer.escape(data))
+																							.append("',").append(CommonServer.arg(type))
+																							.append(",").append(CommonServer.arg(owner))
 																							.append(")").toString();
 		submitCommand(scmd,false);
 	}

@@ -1,6 +1,7 @@
 package com.telvazo.builder.busi.stat;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  * 模型状态相关的Action
@@ -18,7 +19,7 @@ public class StateAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("s_GetState(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("s_GetState(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -31,7 +32,7 @@ public class StateAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("s_AddState(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("s_AddState(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -43,7 +44,7 @@ public class StateAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("s_ModifyState(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("s_ModifyState(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

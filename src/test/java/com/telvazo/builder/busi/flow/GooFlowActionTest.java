@@ -6,6 +6,8 @@ import com.telvazo.builder.CopsCall;
 
 import org.junit.Test;
 
+import support.Sent;
+
 public class GooFlowActionTest {
 
 	@Test
@@ -23,5 +25,11 @@ public class GooFlowActionTest {
 				"getFlowInfo", "GetFlowInfo(D,O)");
 		assertEquals("{\"er\":0,\"path\":\"AffixFiles/Temp/DownLoadFlow.xml\"}",
 				support.WebApp.get("/builder/gooFlowAction_getDown.action?workid=5013"));
+		assertEquals(Sent.ADMIN + "DelFlow('O''Neil',1)",
+				Sent.cmd("/builder/gooFlowAction_delNodeLine.action", "data", "O'Neil", "oid", "1"));
+		assertEquals(Sent.ADMIN + "GetFlow(3,'12,5',0,1)",
+				Sent.cmd("/builder/gooFlowAction_getFlowNote.action", "data", "3", "ren1", "12,5", "ren2", "0", "oid", "1"));
+		assertEquals(Sent.ADMIN + "StoreFlow('<?xml version=\"1.0\" encoding=\"utf-8\"?><flow name=\"报表(一)\"/>',1,1)",
+				Sent.cmd("/builder/gooFlowAction_setFlowNote.action", "data", "<flow name=\"报表(一)\"/>", "type", "1", "oid", "1"));
 	}
 }

@@ -6,6 +6,7 @@ import com.telvazo.builder.CopsCall;
 
 import org.junit.Test;
 
+import support.Sent;
 import support.WebApp;
 
 public class PrintReportActionTest {
@@ -20,5 +21,11 @@ public class PrintReportActionTest {
 				"addVersion", "f_AddVersion(D,O)", "delVersion", "f_DelVersion(D,O)", "setVersion", "f_SetCurrentVersion(D,O)",
 				"GetReportInfo", "GetReportInfo(D,N,O)", "login", "");
 		assertEquals("AffixFiles/Temp/DownLoadReport.xml", WebApp.get("/builder/printReportAction_getDown.action?workid=3&oid=1"));
+		String a = "/builder/printReportAction_";
+		assertEquals(Sent.ADMIN + "UpLoadReport(3,'O''Neil.xml',1)",
+				Sent.cmd(a + "getUp.action", "pid", "3", "path", "O'Neil.xml", "oid", "1"));
+		assertEquals(Sent.ADMIN + "DelReport('12,5',1)", Sent.cmd(a + "DelReport.action", "data", "12,5", "oid", "1"));
+		assertEquals(Sent.ADMIN + "StoreReport('报表(一)',5,1,1)",
+				Sent.cmd(a + "StoreReport.action", "data", "报表(一),5", "type", "1", "oid", "1"));
 	}
 }
