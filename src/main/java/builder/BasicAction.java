@@ -2,6 +2,7 @@ package builder;
 
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.iface.UserInfor;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.sysmgr.server.ReqServer;
 import com.opensymphony.xwork2.ActionSupport;
 
@@ -26,11 +27,7 @@ public class BasicAction extends ActionSupport{
 	     response.setContentType("text/html;charset=UTF-8");
 	     try { 
 			out = response.getWriter();
-			//暂时不验证，直接写死一个用户。
-			userInfor = new UserInfor();
-			userInfor.m_nCode = 61;
-			userInfor.m_sAddr = "127.0.0.1";
-			userInfor.m_sName = "xxx";
+			userInfor = CommonServer.getUserInfor(request, 0);
 			if(userInfor != null){
 			   return true; 
 			}else{
@@ -41,7 +38,7 @@ public class BasicAction extends ActionSupport{
 			e.printStackTrace();
 		}
 	     
-		return true;
+		return false;
 	}
 
 	/*
@@ -62,7 +59,7 @@ public class BasicAction extends ActionSupport{
 		if(oSvrResult.m_nType ==0){
 			sData = oSvrResult.m_sData; 
 		}else{
-			sData = "{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + oSvrResult.m_sData + "\"}";
+			sData = "{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + CommonServer.json(oSvrResult.m_sData) + "\"}";
 		}
 		
 		out.print(sData);
@@ -85,7 +82,7 @@ public class BasicAction extends ActionSupport{
 		if(oSvrResult.m_nType == 0) {			
 			return oSvrResult.m_sData; 
 		}else {			
-			out.print("{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + oSvrResult.m_sData + "\"}");
+			out.print("{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + CommonServer.json(oSvrResult.m_sData) + "\"}");
 			return null;
 		}
 	}

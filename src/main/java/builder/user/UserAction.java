@@ -1,6 +1,7 @@
 package builder.user;
 
 import builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class UserAction extends BasicAction {
 	private static final long serialVersionUID = 1L;
@@ -32,7 +33,7 @@ public class UserAction extends BasicAction {
 		
 		String flowid = request.getParameter("data");
 		//提交到服务器上处理
-		String scmd = "u_AddUser(" + flowid + ")";
+		String scmd = "u_AddUser(" + CommonServer.args(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -44,7 +45,7 @@ public class UserAction extends BasicAction {
 		
 		String flowid = request.getParameter("data");
 		//提交到服务器上处理
-		String scmd = "u_DropUser(" + flowid + ")";
+		String scmd = "u_DropUser(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}	
 	
@@ -58,7 +59,7 @@ public class UserAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		
 		//提交到服务器上处理
-		String scmd = "u_UnhandUser(" + flowid + ")";
+		String scmd = "u_UnhandUser(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -72,7 +73,7 @@ public class UserAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		
 		//提交到服务器上处理
-		String scmd = "u_HandUser(" + flowid + ")";
+		String scmd = "u_HandUser(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}	
 	

@@ -43,7 +43,7 @@ public class BasicAction extends ActionSupport {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			return true;
+			return false;
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class BasicAction extends ActionSupport {
 		if (oSvrResult.m_nType == 0){/*没有异常*/
 			sData = oSvrResult.m_sData;
 		}else{/*异常*/
-			sData = "{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + oSvrResult.m_sData + "\"}";
+			sData = "{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + CommonServer.json(oSvrResult.m_sData) + "\"}";
 		}
 		out.print(sData);
 	}
@@ -91,7 +91,7 @@ public class BasicAction extends ActionSupport {
 		if (oSvrResult.m_nType == 0){/*没有异常*/
 			return oSvrResult.m_sData;
 		}else{/*异常*/
-			out.print("{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + oSvrResult.m_sData + "\"}");
+			out.print("{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + CommonServer.json(oSvrResult.m_sData) + "\"}");
 			return null;
 		}
 	}

@@ -1,5 +1,7 @@
 package com.telvazo.builder;
 
+import com.telvazo.sysmgr.server.CommonServer;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,7 +20,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = "GetFlow(" + flowid + ")";
+		String scmd = "GetFlow(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -35,7 +37,7 @@ public class FlowAction extends BasicAction{
 		System.out.println(flowid);
 		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
 		System.out.println(flowstr);
-		String scmd = "StoreFlow(" + flowstr + ")";
+		String scmd = "StoreFlow(" + CommonServer.args(flowstr) + ")";
 		submitCommand(scmd,false);
 	}
 
@@ -81,7 +83,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String busi = request.getParameter("busi");
-		String scmd = "GetState(1," + busi + ")";
+		String scmd = "GetState(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd,false);
 	}
 	
@@ -94,7 +96,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String busi = request.getParameter("busi");
-		String scmd = "GetAuth(1," + busi + ")";
+		String scmd = "GetAuth(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd,false);
 	}
 	/**
@@ -106,7 +108,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String busi = request.getParameter("formid");
-		String scmd = "GetForms(" + busi +",1)";
+		String scmd = "GetForms(" + CommonServer.arg(busi) +",1)";
 		submitCommand(scmd,false);
 	}
 
@@ -119,7 +121,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String busi = request.getParameter("busi");
-		String scmd = "GetRole(1," + busi + ")";
+		String scmd = "GetRole(1," + CommonServer.arg(busi) + ")";
 		submitCommand(scmd,false);
 	}
 	
@@ -133,7 +135,7 @@ public class FlowAction extends BasicAction{
 
 		request.getParameter("busi");
 		String role = request.getParameter("role");
-		String scmd = "GetRoleU(" + role +")";
+		String scmd = "GetRoleU(" + CommonServer.arg(role) +")";
 		submitCommand(scmd,false);
 	}
 
@@ -159,7 +161,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String deldata = request.getParameter("data");
-		String scmd = "DelFlow(\"" + deldata + "\")";
+		String scmd = "DelFlow(\"" + deldata.replace("\"", "\"\"") + "\")";
 		submitCommand(scmd,false);
 	}
 	
@@ -172,7 +174,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String id = request.getParameter("id");
-		String scmd = "GetBusiRoot("+id+")";
+		String scmd = "GetBusiRoot("+CommonServer.arg(id)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -182,7 +184,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String id = request.getParameter("id");
-		String scmd = "DownLoadFlow("+id+")";
+		String scmd = "DownLoadFlow("+CommonServer.arg(id)+")";
 		submitCommand(scmd,false);
 	}
 
@@ -191,7 +193,7 @@ public class FlowAction extends BasicAction{
             return;
         }
         String pname = request.getParameter("pname");
-        String scmd = "UpLoadFlow("+pname+")";
+        String scmd = "UpLoadFlow("+CommonServer.arg(pname)+")";
         submitCommand(scmd,false);
     }
 
@@ -204,7 +206,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "GetForm("+flowid+")";
+		String scmd = "GetForm("+CommonServer.arg(flowid)+")";
 		submitCommand(scmd,false);
 	}
 
@@ -217,7 +219,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String data = request.getParameter("data");
-		String scmd = "StoreForm("+data+")";
+		String scmd = "StoreForm("+CommonServer.args(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -229,7 +231,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "DelForm("+data+")";
+		String scmd = "DelForm("+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -241,7 +243,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "GetModelList("+data+")";
+		String scmd = "GetModelList("+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 	/**
@@ -252,7 +254,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "GetModelDBSource("+data+")";
+		String scmd = "GetModelDBSource("+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -264,7 +266,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "GetTable("+data+")";
+		String scmd = "GetTable("+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -276,7 +278,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "GetReport("+data+")";
+		String scmd = "GetReport("+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -288,7 +290,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "DelReport("+data+")";
+		String scmd = "DelReport("+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 
@@ -301,7 +303,7 @@ public class FlowAction extends BasicAction{
 		}
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "GetReport("+data+","+num+")";
+		String scmd = "GetReport("+CommonServer.arg(data)+","+CommonServer.arg(num)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -315,7 +317,7 @@ public class FlowAction extends BasicAction{
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
 		String move = request.getParameter("move");
-		String scmd = "MoveReport("+data+","+num+","+move+")";
+		String scmd = "MoveReport("+CommonServer.arg(data)+","+CommonServer.arg(num)+","+CommonServer.arg(move)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -326,7 +328,7 @@ public class FlowAction extends BasicAction{
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
 		String move = request.getParameter("move");
-		String scmd = "AddReport("+data+","+num+","+move+")";
+		String scmd = "AddReport("+CommonServer.arg(data)+","+CommonServer.arg(num)+","+CommonServer.arg(move)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -336,7 +338,7 @@ public class FlowAction extends BasicAction{
 		}
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "DelReportForm("+data+","+num+")";
+		String scmd = "DelReportForm("+CommonServer.arg(data)+","+CommonServer.arg(num)+")";
 		submitCommand(scmd,false);
 	}
 	public void StoreReport(){
@@ -344,7 +346,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String data = request.getParameter("data");
-		String scmd = "StoreReport("+data+")";
+		String scmd = "StoreReport("+CommonServer.args(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -358,7 +360,7 @@ public class FlowAction extends BasicAction{
 		}
 		String data = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = "GetAuth("+id+","+data+")";
+		String scmd = "GetAuth("+CommonServer.arg(id)+","+CommonServer.arg(data)+")";
 		submitCommand(scmd,false);
 	}
 	
@@ -367,7 +369,7 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 		String id = request.getParameter("id");
-		String scmd = "f_GetVersion("+id+")";
+		String scmd = "f_GetVersion("+CommonServer.arg(id)+")";
 		submitCommand(scmd,false);
 	}
 }

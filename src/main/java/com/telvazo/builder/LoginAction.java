@@ -33,7 +33,7 @@ public class LoginAction extends BasicAction {
         String strCode = request.getParameter("username");
         String strPwd = request.getParameter("password");
         String scmd = "";
-        String sCommand = "Login(" + strCode + "," + strPwd + ")";
+        String sCommand = "Login(" + CommonServer.arg(strCode) + "," + CommonServer.arg(strPwd) + ")";
         scmd = "[0.0.0.0].[0.0.0.0.0.0]." + sCommand;
         SvrResult oSvrResult = getData(scmd);
         String strResult = null;
@@ -51,7 +51,7 @@ public class LoginAction extends BasicAction {
                     if (oSvrResult.m_nType == 0)/*没有异常*/ {
                         strAuth = oSvrResult.m_sData;
                     } else/*有异常*/{
-                        strAuth = "";
+                        strAuth = "{\"er\":\"" + oSvrResult.m_nType + "\",\"auth\":\"0\"}";
                     }
                     JSONObject oJAuth = JSONObject.fromObject(strAuth);
                     int nRet = Integer.parseInt(oJAuth.getString("er"));
@@ -80,7 +80,7 @@ public class LoginAction extends BasicAction {
             }
             return;
         } else/*有异常*/ {
-            strResult = String.format("{\"type\":%d,\"data\":\"%s\"}", oSvrResult.m_nType,oSvrResult.m_sData); 
+            strResult = String.format("{\"type\":%d,\"data\":\"%s\"}", oSvrResult.m_nType,CommonServer.json(oSvrResult.m_sData)); 
             out.print(strResult);
         }
     }
@@ -92,8 +92,8 @@ public class LoginAction extends BasicAction {
 		response.setCharacterEncoding("utf-8");
   	    response.setContentType("text/html;charset=UTF-8");
 		UserInfor userInfor = (UserInfor)request.getSession().getAttribute("UserInfor");
-    	String Name = userInfor.m_sText;
-		String s = "{\"name\":\"" + Name + "\"}";
+    	String Name = userInfor == null ? null : userInfor.m_sText;
+		String s = userInfor == null ? "{\"er\":\"131077\",\"msg\":\"Please log in\"}" : "{\"name\":\"" + CommonServer.json(Name) + "\"}";
 		try {
 			out = response.getWriter();
 		} catch (IOException e) {

@@ -1,5 +1,7 @@
 package com.telvazo.builder;
 
+import com.telvazo.sysmgr.server.CommonServer;
+
 public class ServerAction extends BasicAction {
 
 	private static final long serialVersionUID = 1L;
@@ -17,7 +19,7 @@ public class ServerAction extends BasicAction {
             return;
         }
 		String data = request.getParameter("data");
-		String scmd = "M_SvrConfig('" + data + "')";
+		String scmd = "M_SvrConfig('" + CommonServer.escape(data) + "')";
 		submitCommand(scmd,false);
 	}
 }

@@ -53,7 +53,7 @@ public class BasicAction extends ActionSupport {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
     
     /**
@@ -85,7 +85,7 @@ public class BasicAction extends ActionSupport {
         }
         else
         {
-            sData = "{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + oSvrResult.m_sData + "\"}";
+            sData = "{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + CommonServer.json(oSvrResult.m_sData) + "\"}";
         }
         //将服务器返回结果
         out.print(sData);
@@ -121,7 +121,7 @@ public class BasicAction extends ActionSupport {
         else
         {
             //将服务器返回结果
-            out.print("{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + oSvrResult.m_sData + "\"}");
+            out.print("{\"er\":" + oSvrResult.m_nType + ",\"msg\":\"" + CommonServer.json(oSvrResult.m_sData) + "\"}");
             return null;
         }
         //将服务器返回结果

@@ -17,6 +17,9 @@ import support.WebApp;
 
 public class BasicActionTest {
 
+	/** what the fake COPS server answers */
+	private static volatile String reply = "00000009|no such flow";
+
 	/** a COPS reply of type 9 is answered as {"er":9,"msg":..}, also by the getDown actions */
 	@Test
 	public void failedReplyIsAnsweredAsErAndMsg() throws Exception {
@@ -30,7 +33,7 @@ public class BasicActionTest {
 						InputStream in = s.getInputStream();
 						while (in.read() != -1) {
 						}
-						s.getOutputStream().write("00000009|no such flow".getBytes("UTF-8"));
+						s.getOutputStream().write(reply.getBytes("UTF-8"));
 						s.close();
 					}
 				} catch (Exception e) {
@@ -44,6 +47,12 @@ public class BasicActionTest {
 			String er = "{\"er\":9,\"msg\":\"no such flow\"}";
 			assertEquals(er, WebApp.get("/builder/gooFlowAction_getFlow.action?data=1"));
 			assertEquals(er, WebApp.get("/builder/gFlowAction_getDown.action?workid=1&oid=1"));
+			// 信息带双引号：三个 BasicAction 的回复都是合法 JSON
+			reply = "00000009|no flow \"A\"";
+			er = "{\"er\":9,\"msg\":\"no flow \\\"A\\\"\"}";
+			assertEquals(er, WebApp.get("/builder/serverAction_getService.action"));
+			assertEquals(er, WebApp.get("/sysmgr/userAction_getAllUsers.action"));
+			assertEquals(er, WebApp.get("/legacy/userAction_getAllUsers.action"));
 		} finally {
 			SocketSupport.setAddr("127.0.0.1", SysSocket.m_nPort, SysSocket.m_nTime);
 			fake.close();

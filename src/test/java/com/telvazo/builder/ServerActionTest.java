@@ -12,5 +12,6 @@ public class ServerActionTest {
 		signIn();
 		assertEquals(ADMIN + "G_SvrConfig()", cmd("/builder/serverAction_getService.action"));
 		assertEquals(ADMIN + "M_SvrConfig('port=1012')", cmd("/builder/serverAction_modifyService.action", "data", "port=1012"));
+		assertEquals(ADMIN + "M_SvrConfig('name=O''Neil')", cmd("/builder/serverAction_modifyService.action", "data", "name=O'Neil"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.telvazo.builder.coun;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class CounterAction extends BasicAction {
 	
@@ -30,11 +31,11 @@ public class CounterAction extends BasicAction {
 		String step = request.getParameter("step");
 		String rule = request.getParameter("rule");
 		String remark = request.getParameter("remark");
-		String scmd = new StringBuilder("c_AddCount(").append(ident)
-																							.append(",").append(value)
-																							.append(",").append(step)
-																							.append(",").append(rule)
-																							.append(",").append(remark)
+		String scmd = new StringBuilder("c_AddCount(").append(CommonServer.arg(ident))
+																							.append(",").append(CommonServer.arg(value))
+																							.append(",").append(CommonServer.arg(step))
+																							.append(",").append(CommonServer.arg(rule))
+																							.append(",").append(CommonServer.arg(remark))
 																							.append(")").toString();
 		submitCommand(scmd,false);
 	}
@@ -52,11 +53,11 @@ public class CounterAction extends BasicAction {
 		String rule = request.getParameter("rule");
 		String remark = request.getParameter("remark");
 		
-		String scmd = new StringBuilder("c_ModifyCount(").append(ident)
-																							.append(",").append(value)
-																							.append(",").append(step)
-																							.append(",").append(rule)
-																							.append(",").append(remark)
+		String scmd = new StringBuilder("c_ModifyCount(").append(CommonServer.arg(ident))
+																							.append(",").append(CommonServer.arg(value))
+																							.append(",").append(CommonServer.arg(step))
+																							.append(",").append(CommonServer.arg(rule))
+																							.append(",").append(CommonServer.arg(remark))
 																							.append(")").toString();
 		submitCommand(scmd,false);
 	}
@@ -69,7 +70,7 @@ public class CounterAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("c_DropCount(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("c_DropCount(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

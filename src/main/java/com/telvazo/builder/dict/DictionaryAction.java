@@ -1,6 +1,7 @@
 package com.telvazo.builder.dict;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  * 数据字典相关的Action
@@ -19,7 +20,7 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_GetDicV(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_GetDicV(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -55,7 +56,7 @@ public class DictionaryAction extends BasicAction {
 		}
 		
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_AddDicN(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_AddDicN(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -68,7 +69,7 @@ public class DictionaryAction extends BasicAction {
 		}
 		
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_ModifyDicN(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_ModifyDicN(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -81,7 +82,7 @@ public class DictionaryAction extends BasicAction {
 		}
 		
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_DropDic(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_DropDic(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -95,7 +96,7 @@ public class DictionaryAction extends BasicAction {
 		}
 		
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_AddDicV(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_AddDicV(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -108,7 +109,7 @@ public class DictionaryAction extends BasicAction {
 		}
 		
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_ModifyDicV(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_ModifyDicV(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -121,7 +122,7 @@ public class DictionaryAction extends BasicAction {
 		}
 		
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_DropDicV(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("d_DropDicV(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -136,7 +137,7 @@ public class DictionaryAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		String step =   request.getParameter("step");
 		String direct = request.getParameter("direct");
-		String scmd = new StringBuilder("d_MoveDic(").append(flowid).append(",").append(step).append(",").append(direct).append(")").toString();
+		String scmd = new StringBuilder("d_MoveDic(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(step)).append(",").append(CommonServer.arg(direct)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -150,7 +151,7 @@ public class DictionaryAction extends BasicAction {
 		
 		String flowid = request.getParameter("data");
 		
-		String scmd = new StringBuilder("b_Move(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("b_Move(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

@@ -1,6 +1,7 @@
 package com.telvazo.builder.navi;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class BusinessNavigation extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_GetNav(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("n_GetNav(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -54,7 +55,7 @@ public class BusinessNavigation extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("GetRole(1,").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("GetRole(1,").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -66,7 +67,7 @@ public class BusinessNavigation extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("GetAuth(1,").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("GetAuth(1,").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -114,7 +115,7 @@ public class BusinessNavigation extends BasicAction{
 		}
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("n_SetNavIcon(").append(id).append(",").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("n_SetNavIcon(").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -126,7 +127,7 @@ public class BusinessNavigation extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_SetNavHome(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("n_SetNavHome(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -151,7 +152,7 @@ public class BusinessNavigation extends BasicAction{
 		}
 		String flowid = request.getParameter("data");
 		String type = request.getParameter("type");
-		String scmd = new StringBuilder("n_AddNav('").append(flowid).append("',").append(type).append(")").toString();
+		String scmd = new StringBuilder("n_AddNav('").append(CommonServer.escape(flowid)).append("',").append(CommonServer.arg(type)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -163,7 +164,7 @@ public class BusinessNavigation extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_ModifyNav(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("n_ModifyNav(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -175,7 +176,7 @@ public class BusinessNavigation extends BasicAction{
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_DropNav(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("n_DropNav(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

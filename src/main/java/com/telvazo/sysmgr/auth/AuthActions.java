@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.auth;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class AuthActions extends BasicAction {
 
@@ -10,7 +11,7 @@ public class AuthActions extends BasicAction {
         String type = request.getParameter("type");
         String genreid = request.getParameter("genreid");
         String auth = request.getParameter("auth");
-        String scmd = "CA_SetAuth(" + userid + "," + type + "," + genreid + "," + auth + ")";
+        String scmd = "CA_SetAuth(" + CommonServer.arg(userid) + "," + CommonServer.arg(type) + "," + CommonServer.arg(genreid) + "," + CommonServer.arg(auth) + ")";
         submitCommand(scmd, false);
     }
 
@@ -18,7 +19,7 @@ public class AuthActions extends BasicAction {
         if(!getWriter()) return;
         String type = request.getParameter("type");
         String flowid = request.getParameter("data");
-        String scmd = "CA_GetUsersAuth(" + type + "," + flowid + ")";
+        String scmd = "CA_GetUsersAuth(" + CommonServer.arg(type) + "," + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.coun;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class CounterAction extends BasicAction {
     private static final long serialVersionUID = 1L;
@@ -24,8 +25,8 @@ public class CounterAction extends BasicAction {
         String step = request.getParameter("step");
         String rule = request.getParameter("rule");
         String remark = request.getParameter("remark");
-        String scmd = "c_AddCount(" + ident + "," + value + ","
-                + step + "," + rule + "," + remark + ")";
+        String scmd = "c_AddCount(" + CommonServer.arg(ident) + "," + CommonServer.arg(value) + ","
+                + CommonServer.arg(step) + "," + CommonServer.arg(rule) + "," + CommonServer.arg(remark) + ")";
         submitCommand(scmd, false);
     }
 
@@ -36,15 +37,15 @@ public class CounterAction extends BasicAction {
         String step = request.getParameter("step");
         String rule = request.getParameter("rule");
         String remark = request.getParameter("remark");
-        String scmd = "c_ModifyCount(" + ident + "," + value + ","
-                + step + "," + rule + "," + remark + ")";
+        String scmd = "c_ModifyCount(" + CommonServer.arg(ident) + "," + CommonServer.arg(value) + ","
+                + CommonServer.arg(step) + "," + CommonServer.arg(rule) + "," + CommonServer.arg(remark) + ")";
         submitCommand(scmd, false);
     }
 
     public void delCounts() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "c_DropCount(" + flowid + ")";
+        String scmd = "c_DropCount(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.dict;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class DictionaryAction extends BasicAction {
     private static final long serialVersionUID = 1L;
@@ -8,14 +9,14 @@ public class DictionaryAction extends BasicAction {
     public void getDicV() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "d_GetDicV(" + flowid + ")";
+        String scmd = "d_GetDicV(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void getSysDicV() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_GetSysDicV(" + flowid + ")";
+        String scmd = "CA_GetSysDicV(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
@@ -40,35 +41,35 @@ public class DictionaryAction extends BasicAction {
     public void addRow() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "d_AddDicV(" + flowid + ")";
+        String scmd = "d_AddDicV(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void addSysDicV() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_AddSysDicV(" + flowid + ")";
+        String scmd = "CA_AddSysDicV(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void editRow() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "d_ModifyDicV(" + flowid + ")";
+        String scmd = "d_ModifyDicV(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void modifySysDicV() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_ModifySysDicV(" + flowid + ")";
+        String scmd = "CA_ModifySysDicV(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void delRow() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "d_DropDicV(" + flowid + ")";
+        String scmd = "d_DropDicV(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
@@ -76,7 +77,7 @@ public class DictionaryAction extends BasicAction {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
         String type = request.getParameter("type");
-        String scmd = "CA_DropSysDicV(" + flowid + "," + type + ")";
+        String scmd = "CA_DropSysDicV(" + CommonServer.arg(flowid) + "," + CommonServer.arg(type) + ")";
         submitCommand(scmd, false);
     }
 
@@ -85,21 +86,21 @@ public class DictionaryAction extends BasicAction {
         String flowid = request.getParameter("data");
         String step = request.getParameter("step");
         String direct = request.getParameter("direct");
-        String scmd = "d_MoveDic(" + flowid + "," + step + "," + direct + ")";
+        String scmd = "d_MoveDic(" + CommonServer.arg(flowid) + "," + CommonServer.arg(step) + "," + CommonServer.arg(direct) + ")";
         submitCommand(scmd, false);
     }
 
     public void editDictV() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_ModifySysDicN(" + flowid + ")";
+        String scmd = "CA_ModifySysDicN(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void addDictV() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_AddSysDicN(" + flowid + ")";
+        String scmd = "CA_AddSysDicN(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
@@ -108,8 +109,8 @@ public class DictionaryAction extends BasicAction {
         String flowid = request.getParameter("data");
         String step = request.getParameter("step");
         String direct = request.getParameter("direct");
-        String scmd = "CA_MoveSysDic(" + flowid + ","
-                + step + "," + direct + ")";
+        String scmd = "CA_MoveSysDic(" + CommonServer.arg(flowid) + ","
+                + CommonServer.arg(step) + "," + CommonServer.arg(direct) + ")";
         submitCommand(scmd, false);
     }
 }

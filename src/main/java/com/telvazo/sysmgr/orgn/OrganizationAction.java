@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.orgn;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 public class OrganizationAction extends BasicAction {
     private static final long serialVersionUID = 1L;
@@ -8,14 +9,14 @@ public class OrganizationAction extends BasicAction {
     public void findAllOrganization() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_GetOrgn(" + flowid + ")";
+        String scmd = "o_GetOrgn(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void findAllUserByOrganId() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_GetOrgnUser(" + flowid + ")";
+        String scmd = "o_GetOrgnUser(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
@@ -23,7 +24,7 @@ public class OrganizationAction extends BasicAction {
         if(!getWriter()) return;
         String id = request.getParameter("id");
         String flowid = request.getParameter("data");
-        String scmd = "o_DropOrgnUser(" + id + ",'" + flowid
+        String scmd = "o_DropOrgnUser(" + CommonServer.arg(id) + ",'" + CommonServer.escape(flowid)
                 + "')";
         submitCommand(scmd, false);
     }
@@ -31,70 +32,70 @@ public class OrganizationAction extends BasicAction {
     public void addOAndUserById() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_AddOrgnUser(" + flowid + ")";
+        String scmd = "o_AddOrgnUser(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void addDepart() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_AddOrgn(" + flowid + ")";
+        String scmd = "o_AddOrgn(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void editDepart() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_ModifyOrgn(" + flowid + ")";
+        String scmd = "o_ModifyOrgn(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void delDepart() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_DropOrgn(" + flowid + ")";
+        String scmd = "o_DropOrgn(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void findAllOrganizationCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_GetOrgn(" + flowid + ")";
+        String scmd = "CA_GetOrgn(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void addDepartCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_AddOrgn(" + flowid + ")";
+        String scmd = "CA_AddOrgn(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void editDepartCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_ModifyOrgn(" + flowid + ")";
+        String scmd = "CA_ModifyOrgn(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void delDepartCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_DropOrgn(" + flowid + ")";
+        String scmd = "CA_DropOrgn(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void findAllUserByOrganIdCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_GetOrgnUsers(" + flowid + ")";
+        String scmd = "CA_GetOrgnUsers(" + CommonServer.arg(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void addUserCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_AddUsersOrgn(" + flowid + ")";
+        String scmd = "CA_AddUsersOrgn(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
@@ -102,7 +103,7 @@ public class OrganizationAction extends BasicAction {
         if(!getWriter()) return;
         String id = request.getParameter("id");
         String flowid = request.getParameter("data");
-        String scmd = "CA_DropUsersOrgn(" + id + ",'" + flowid
+        String scmd = "CA_DropUsersOrgn(" + CommonServer.arg(id) + ",'" + CommonServer.escape(flowid)
                 + "')";
         submitCommand(scmd, false);
     }
@@ -110,14 +111,14 @@ public class OrganizationAction extends BasicAction {
     public void addOAndUserByIdCA() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "CA_AddUsersOrgn(" + flowid + ")";
+        String scmd = "CA_AddUsersOrgn(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 
     public void addUser() {
         if(!getWriter()) return;
         String flowid = request.getParameter("data");
-        String scmd = "o_OrgnAddUser(" + flowid + ")";
+        String scmd = "o_OrgnAddUser(" + CommonServer.args(flowid) + ")";
         submitCommand(scmd, false);
     }
 }

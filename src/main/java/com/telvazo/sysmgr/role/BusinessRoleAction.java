@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.role;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  * 业务角色池
@@ -17,7 +18,7 @@ public class BusinessRoleAction extends BasicAction {
 		}
 		String flowid = request.getParameter("data");
 		String classid = request.getParameter("classid");
-		String scmd = new StringBuilder("b_GetBusiClass(").append(flowid).append(",").append(classid).append(")").toString();
+		String scmd = new StringBuilder("b_GetBusiClass(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(classid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -29,7 +30,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_GetRoleA(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("r_GetRoleA(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -41,7 +42,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_r_GetRoleA(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("CA_r_GetRoleA(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -53,7 +54,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_GetRoleU(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("r_GetRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -65,7 +66,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_GetRole(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("CA_GetRole(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	/**
@@ -76,7 +77,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_r_GetRoleU(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("CA_r_GetRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -88,7 +89,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_AddRoleU(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("r_AddRoleU(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -100,7 +101,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_AddRoleU(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("CA_AddRoleU(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -113,7 +114,7 @@ public class BusinessRoleAction extends BasicAction {
 		}
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("r_GetRoleUA(").append(flowid).append(",").append(id).append(")").toString();
+		String scmd = new StringBuilder("r_GetRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -126,7 +127,7 @@ public class BusinessRoleAction extends BasicAction {
 		}
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("CA_GetRoleUA(").append(flowid).append(",").append(id).append(")").toString();
+		String scmd = new StringBuilder("CA_GetRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -139,7 +140,7 @@ public class BusinessRoleAction extends BasicAction {
 		}
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("r_DropRoleU(").append(flowid).append(",").append(id).append(")").toString();
+		String scmd = new StringBuilder("r_DropRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -152,7 +153,7 @@ public class BusinessRoleAction extends BasicAction {
 		}
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("CA_DropRoleU(").append(flowid).append(",").append(id).append(")").toString();
+		String scmd = new StringBuilder("CA_DropRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	/**
@@ -163,7 +164,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_DropAllRoleU(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("r_DropAllRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -175,7 +176,7 @@ public class BusinessRoleAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_DropAllRoleU(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("CA_DropAllRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -189,7 +190,7 @@ public class BusinessRoleAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
 		String auth = request.getParameter("auth");
-		String scmd = new StringBuilder("r_AddRoleUA(").append(flowid).append(",").append(id).append(",'").append(auth).append("')").toString();
+		String scmd = new StringBuilder("r_AddRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",'").append(CommonServer.escape(auth)).append("')").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -203,7 +204,7 @@ public class BusinessRoleAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
 		String auth = request.getParameter("auth");
-		String scmd = new StringBuilder("CA_AddRoleUA(").append(flowid).append(",").append(id).append(",'").append(auth).append("')").toString();
+		String scmd = new StringBuilder("CA_AddRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",'").append(CommonServer.escape(auth)).append("')").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -217,7 +218,7 @@ public class BusinessRoleAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
 		String to = request.getParameter("to");
-		String scmd = new StringBuilder("r_MoveRoleU(").append(flowid).append(",").append(id).append(",").append(to).append(")").toString();
+		String scmd = new StringBuilder("r_MoveRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(to)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	/**
@@ -230,7 +231,7 @@ public class BusinessRoleAction extends BasicAction {
 		String flowid = request.getParameter("data");
 		String id = request.getParameter("id");
 		String to = request.getParameter("to");
-		String scmd = new StringBuilder("CA_MoveRoleU(").append(flowid).append(",").append(id).append(",").append(to).append(")").toString();
+		String scmd = new StringBuilder("CA_MoveRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(to)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 }

@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.user;
 
 import com.kanq.cops.iface.SvrResult;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.sysmgr.server.ReqServer;
 import com.telvazo.sysmgr.BasicAction;
 
@@ -33,7 +34,7 @@ public class UserAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("u_DropUser(").append(flowid).append(",1)").toString();
+		String scmd = new StringBuilder("u_DropUser(").append(CommonServer.arg(flowid)).append(",1)").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -45,7 +46,7 @@ public class UserAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("u_ModifyUser(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("u_ModifyUser(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -68,7 +69,7 @@ public class UserAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder(" CA_DropUsers(").append(flowid).append(",1)").toString();
+		String scmd = new StringBuilder(" CA_DropUsers(").append(CommonServer.arg(flowid)).append(",1)").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -80,7 +81,7 @@ public class UserAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_ModifyUsers(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("CA_ModifyUsers(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -92,7 +93,7 @@ public class UserAction extends BasicAction {
 			return;
 		}
 		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("u_AddUser(").append(flowid).append(")").toString();
+		String scmd = new StringBuilder("u_AddUser(").append(CommonServer.args(flowid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -117,7 +118,7 @@ public class UserAction extends BasicAction {
 			int userCount = Integer.parseInt(isCanRes.getString("userCount"));
 			if (er == 0 && userCount == 0) {
 				String flowid = request.getParameter("data");
-				scmd = new StringBuilder("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(").append(flowid).append(")").toString();
+				scmd = new StringBuilder("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(").append(CommonServer.args(flowid)).append(")").toString();
 				// 发送数据
 				oSvrResult = ReqServer.getDataResult(scmd);
 				if (oSvrResult.m_nType == 0) {

@@ -1,6 +1,7 @@
 package com.telvazo.sysmgr.wkcl;
 
 import com.telvazo.builder.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  * 工作日历处理类
@@ -17,7 +18,7 @@ public class WorkDayAction extends BasicAction {
 
 		String flowid = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "w_GetCal('" + flowid + "'," + num + ")";
+		String scmd = "w_GetCal('" + CommonServer.escape(flowid) + "'," + CommonServer.arg(num) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -28,7 +29,7 @@ public class WorkDayAction extends BasicAction {
 
 		String flowid = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "CA_GetCal('" + flowid + "'," + num + ")";
+		String scmd = "CA_GetCal('" + CommonServer.escape(flowid) + "'," + CommonServer.arg(num) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -39,7 +40,7 @@ public class WorkDayAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "w_SaveCal('" + flowid + "')";
+		String scmd = "w_SaveCal('" + CommonServer.escape(flowid) + "')";
 		submitCommand(scmd, false);
 	}
 
@@ -49,7 +50,7 @@ public class WorkDayAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "CA_SaveCalen('" + flowid + "')";
+		String scmd = "CA_SaveCalen('" + CommonServer.escape(flowid) + "')";
 		submitCommand(scmd, false);
 	}
 
@@ -59,7 +60,7 @@ public class WorkDayAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "CA_SaveCal('" + flowid + "')";
+		String scmd = "CA_SaveCal('" + CommonServer.escape(flowid) + "')";
 		submitCommand(scmd, false);
 	}
 
@@ -70,7 +71,7 @@ public class WorkDayAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "w_DropAllCal(" + flowid + ")";
+		String scmd = "w_DropAllCal(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -80,7 +81,7 @@ public class WorkDayAction extends BasicAction {
 		}
 
 		String flowid = request.getParameter("data");
-		String scmd = "CA_DropCal(" + flowid + ")";
+		String scmd = "CA_DropCal(" + CommonServer.arg(flowid) + ")";
 		submitCommand(scmd, false);
 	}
 

@@ -14,6 +14,8 @@ public class CounterActionTest {
 		assertEquals(ADMIN + "c_GetCount()", cmd(A + "getCounts.action"));
 		assertEquals(ADMIN + "c_ModifyCount(1008,5,2,1,备注)", cmd(A + "editCount.action",
 				"ident", "1008", "value", "5", "step", "2", "rule", "1", "remark", "备注"));
+		assertEquals(ADMIN + "c_ModifyCount(1008,5,2,1,'备注(一)')", cmd(A + "editCount.action",
+				"ident", "1008", "value", "5", "step", "2", "rule", "1", "remark", "备注(一)"));
 	}
 
 	@Test

@@ -14,6 +14,8 @@ public class CounterActionTest {
 		assertEquals(ADMIN + "CA_GetCount()", cmd(A + "CAgetCounts.action"));
 		assertEquals(ADMIN + "c_AddCount(1006,100,1,0,单号)", cmd(A + "addCount.action",
 				"ident", "1006", "value", "100", "step", "1", "rule", "0", "remark", "单号"));
+		assertEquals(ADMIN + "c_AddCount(1006,100,1,0,'单号(一)')", cmd(A + "addCount.action",
+				"ident", "1006", "value", "100", "step", "1", "rule", "0", "remark", "单号(一)"));
 		assertEquals(ADMIN + "c_DropCount(1006)", cmd(A + "delCounts.action", "data", "1006"));
 	}
 }

@@ -12,6 +12,7 @@ public class OrganizationActionTest {
 	public void sendsDepartmentAndMemberCommands() throws Exception {
 		signIn();
 		assertEquals(ADMIN + "o_AddOrgn(1003,'部门')", cmd(A + "addDepart.action", "data", "1003,'部门'"));
+		assertEquals(ADMIN + "o_AddOrgn(1003,'报表(一)')", cmd(A + "addDepart.action", "data", "1003,报表(一)"));
 		assertEquals(ADMIN + "o_GetOrgnUser(1003)", cmd(A + "findAllUserByOrganId.action", "data", "1003"));
 		assertEquals(ADMIN + "o_DropOrgnUser(1003,'1001')", cmd(A + "deleteOAndUserById.action", "id", "1003", "data", "1001"));
 		assertEquals(ADMIN + "CA_DropOrgn(1003)", cmd(A + "delDepartCA.action", "data", "1003"));

@@ -18,9 +18,9 @@ public class ReqServerTest {
 	@Test
 	public void getDataStringOverHttpAnswersTheBody() throws Exception {
 		String url = WebApp.base() + "/legacy/userAction_";
-		assertEquals("{\"func\":\"u_DropUser\",\"args\":\"1015\",\"user\":\"61\"}",
+		assertEquals("{\"er\":\"131077\",\"msg\":\"Please log in\"}",
 				ReqServer.getDataString("GET", url + "delUser.action?data=1015", "").m_sData);
-		assertEquals("{\"func\":\"u_HandUser\",\"args\":\"1015\",\"user\":\"61\"}",
+		assertEquals("{\"er\":\"131077\",\"msg\":\"Please log in\"}",
 				ReqServer.getDataString("POST", url + "handUp.action?data=1015", "<data/>").m_sData);
 	}
 }

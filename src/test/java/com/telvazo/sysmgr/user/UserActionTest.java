@@ -14,6 +14,7 @@ public class UserActionTest {
 		assertEquals(ADMIN + "CO_GetUsers()", cmd(A + "getAllUsers.action"));
 		assertEquals(ADMIN + "u_DropUser(1001,1)", cmd(A + "delUser.action", "data", "1001"));
 		assertEquals(ADMIN + "u_ModifyUser(1001,'张三')", cmd(A + "editUser.action", "data", "1001,'张三'"));
+		assertEquals(ADMIN + "u_ModifyUser(1001,'O''Neil')", cmd(A + "editUser.action", "data", "1001,O'Neil"));
 		assertEquals(ADMIN + "u_AddUser(1002,'李四')", cmd(A + "saveUser.action", "data", "1002,'李四'"));
 		assertEquals(ADMIN + "CA_GetUsers()", cmd(A + "CAgetAllUsers.action"));
 		assertEquals(ADMIN + " CA_DropUsers(1001,1)", cmd(A + "CAdelUser.action", "data", "1001"));
