@@ -161,7 +161,7 @@ public class FlowAction extends BasicAction{
 		}
 
 		String deldata = request.getParameter("data");
-		String scmd = "DelFlow(\"" + deldata.replace("\"", "\"\"") + "\")";
+		String scmd = "DelFlow(\"" + String.valueOf(deldata).replace("\"", "\"\"") + "\")";
 		submitCommand(scmd,false);
 	}
 	

@@ -40,6 +40,14 @@ public class RegisterTest {
 			CopsServer.received.clear();
 			assertEquals("", register());
 			assertFalse(CopsServer.received.toString().contains("AddFirstUser"));
+
+			// 名字带单引号：作为一个参数发送，仍可注册并登录
+			st.execute("delete from OA2_USER");
+			assertEquals("{\"er\":0}", WebApp.post("/sysmgr/userAction_register.action", "data", "oneil700,O'Neil,pw700"));
+			assertEquals("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(oneil700,'O''Neil',pw700)", CopsServer.lastRequest());
+			WebApp.COOKIES.getCookieStore().removeAll();
+			assertEquals("0", WebApp.get("/builder/loginAction_Login.action?username=oneil700&password=pw700"));
+			assertEquals("{\"name\":\"O'Neil\"}", WebApp.get("/builder/loginAction_getLoginUser.action"));
 		} finally {
 			st.execute("delete from OA2_USER");
 			st.execute("insert into OA2_USER select * from U700");
