@@ -30,8 +30,9 @@ public class Test {
 			PreparedStatement pst = conn.prepareStatement(sql);
 			ResultSet rs = pst.executeQuery();
 			
-			System.out.println("121," + rs.next());
-			if(rs.next()){
+			boolean found = rs.next();
+			System.out.println("121," + found);
+			if(found){
 				System.out.println(rs.getString("US_IDENT"));
 			}
 			

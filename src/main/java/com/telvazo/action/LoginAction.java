@@ -72,6 +72,8 @@ public class LoginAction extends ActionSupport {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 登录处理失败，不以空的成功应答返回
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 

@@ -92,12 +92,12 @@ public class OrganizationAction extends ActionSupport {
 				try {//如果真有多个值，再解析，不然会下标越界异常
 					jsonvalueArr = jsonvalueArr.substring(2, jsonvalueArr.length() - 2);
 				} catch (Exception ex) {
-					return null;
+					return dataList;
 				}
 				
 				if(jsonvalueArr.indexOf("],[")==-1){//只有一个值，因为 "],[" 代表着 多个值之间的分隔符，如果没有，代表只有一个值
 					Organization organ = new Organization();
-					String[] organarr = jsonvalueArr.split(",");//将单个值转换为一个个数据，依次存入数组中
+					String[] organarr = jsonvalueArr.split(",(?=\")");//将单个值按值之间的逗号（其后是引号）转换为一个个数据，依次存入数组中
 					//机构属性依次赋值
 					organ.setId(Integer.parseInt(geteffectivevalue(organarr[0])));
 					organ.setMain(Integer.parseInt(geteffectivevalue(organarr[1])));
@@ -112,7 +112,7 @@ public class OrganizationAction extends ActionSupport {
 		
 		for(String data:datas){
 			Organization organ = new Organization();
-			String[] organarr = data.split(",");//将单个值转换为一个个数据，依次存入数组中
+			String[] organarr = data.split(",(?=\")");//将单个值按值之间的逗号（其后是引号）转换为一个个数据，依次存入数组中
 			//机构属性依次赋值
 			organ.setId(Integer.parseInt(geteffectivevalue(organarr[0])));
 			organ.setMain(Integer.parseInt(geteffectivevalue(organarr[1])));

@@ -3,6 +3,7 @@ package com.telvazo.action;
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.utility.ReqServer;
 import com.telvazo.server.UserServer;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.tools.SysSocket;
 import com.opensymphony.xwork2.ActionSupport;
 
@@ -95,7 +96,7 @@ public class UserAction extends ActionSupport{
         try{
         	jsonvalueArr = jsonvalueArr.substring(2,jsonvalueArr.length() - 2);
         }catch(Exception ex){
-        	return null;
+        	return dataList;
         }
         if(jsonvalueArr.indexOf("],[") == -1){
         	User user = new User();
@@ -159,7 +160,7 @@ public class UserAction extends ActionSupport{
     public String ResetPwd()
     {
     	String OutJson = "";
-    	String InXml = "[127.0.0.1].sqlexecute(update OA2_USER set US_PWORD= '1' )";
+    	String InXml = "[127.0.0.1].sqlexecute(update OA2_USER set US_PWORD= '1' where US_IDENT = " + GetId() + " )";
     	
     	try {
 			SysSocket ss=new SysSocket ();
@@ -306,7 +307,7 @@ public class UserAction extends ActionSupport{
         try{
         	jsonvalueArr = jsonvalueArr.substring(2,jsonvalueArr.length() - 2);
         }catch(Exception ex){
-        	return null;
+        	return new ArrayList<OA2_ORGAN>();
         }
         
         List<OA2_ORGAN> dataList = new ArrayList<OA2_ORGAN>();
@@ -559,7 +560,7 @@ public class UserAction extends ActionSupport{
 		String US_CODE = edituser.getUS_CODE(); 
 		String US_PHONE = edituser.getUS_PHONE();
 		String US_REMARK = edituser.getUS_REMARK(); 
-		String US_PWORD = edituser.getUS_PWORD(); 
+		String US_PWORD = ""; // 存储的密码不发给客户端，保存时不更新密码
 		String US_AUTH = edituser.getUS_AUTH(); 
 		String US_DATE = edituser.getUS_DATE().substring(0,10); 
 		
@@ -684,15 +685,15 @@ public class UserAction extends ActionSupport{
         sbv.append("update OA2_USER set ");
         
         if(US_NAME != null && !US_NAME.equals("null")){
-        	sbv.append(" US_NAME='"+US_NAME);
+        	sbv.append(" US_NAME='"+CommonServer.escape(US_NAME));
         }
         
         if(US_CODE != null && !US_CODE.equals("null")){
-        	sbv.append("', US_CODE='"+US_CODE);
+        	sbv.append("', US_CODE='"+CommonServer.escape(US_CODE));
         }
         
         if(US_DATE != null && !US_DATE.equals("null")){
-        	sbv.append("',US_DATE ='"+US_DATE);
+        	sbv.append("',US_DATE ='"+CommonServer.escape(US_DATE));
         }
         
         if(US_PWORD != null && !US_PWORD.equals("null")){
@@ -700,15 +701,15 @@ public class UserAction extends ActionSupport{
         }
         
         if(US_PHONE != null && !US_PHONE.equals("null")){
-        	sbv.append("', US_PHONE='"+US_PHONE);
+        	sbv.append("', US_PHONE='"+CommonServer.escape(US_PHONE));
         }
         
         if(US_REMARK != null && !US_REMARK.equals("null")){
-        	sbv.append("', US_REMARK='"+US_REMARK);
+        	sbv.append("', US_REMARK='"+CommonServer.escape(US_REMARK));
         }
         
         if(US_AUTH != null && !US_AUTH.equals("null")){
-        	sbv.append("', US_AUTH='"+US_AUTH);
+        	sbv.append("', US_AUTH='"+CommonServer.escape(US_AUTH));
         }
         
         sbv.append("' where US_IDENT = " + id);
@@ -798,13 +799,13 @@ public class UserAction extends ActionSupport{
         US_IDENT = Integer.parseInt(jsonvalueArr) + 1;
         
         str.append("insert into OA2_USER(US_IDENT,US_NAME,US_CODE,US_PWORD,US_PHONE,US_DATE,US_REMARK,US_AUTH,US_STATE) values (" + US_IDENT + ",");
-		str.append("'"+US_NAME+"',");
-		str.append("'"+US_CODE+"',");
-		str.append("'"+US_PWORD+"',");
-		str.append("'"+US_PHONE+"',");
-		str.append("'"+US_DATE+"',");
-		str.append("'"+US_REMARK+"',");
-		str.append(US_AUTH);
+		str.append("'"+CommonServer.escape(US_NAME)+"',");
+		str.append("'"+CommonServer.escape(US_CODE)+"',");
+		str.append("'"+CommonServer.escape(US_PWORD)+"',");
+		str.append("'"+CommonServer.escape(US_PHONE)+"',");
+		str.append("'"+CommonServer.escape(US_DATE)+"',");
+		str.append("'"+CommonServer.escape(US_REMARK)+"',");
+		str.append(Integer.parseInt(US_AUTH));
 		str.append(",0)");
         
         return str.toString();
@@ -832,7 +833,7 @@ public class UserAction extends ActionSupport{
             return "NO";
         }
         
-        String InXml="[127.0.0.1].sqlexecute( update OA2_USER set US_PWORD= '" + pwd + "' )";
+        String InXml="[127.0.0.1].sqlexecute( update OA2_USER set US_PWORD= '" + CommonServer.escape(pwd) + "' )";
         
         try {
 			SysSocket ts=new SysSocket ();
@@ -976,8 +977,8 @@ public class UserAction extends ActionSupport{
 			return;
 		}
 		
-		String UserId =(String)this.getRequestData("UserId", false, "");
-		String id = (String)this.getRequestData("id", false, "");
+		int UserId = Integer.parseInt((String)this.getRequestData("UserId", false, ""));
+		int id = Integer.parseInt((String)this.getRequestData("id", false, ""));
 		
 		String[] columns = { "ident","id", "text" }; 
 		
@@ -1146,7 +1147,7 @@ public class UserAction extends ActionSupport{
             String[] sary = RoleId.split(",");
             sb.append("insert into OA2_ROLEU(SR_IDENT,OWNER,USERID,UR_ORDER) ");
             for (int i = 0; i < sary.length; i++){
-    	        sb.append("SELECT "+sary[i]+","+Tid+","+UserId+",0");
+    	        sb.append("SELECT "+Integer.parseInt(sary[i])+","+Integer.parseInt(Tid)+","+Integer.parseInt(UserId)+",0");
                 if ((i + 2) != sary.length + 1){
                     sb.append(" union all ");
                 }
@@ -1170,7 +1171,7 @@ public class UserAction extends ActionSupport{
 	public boolean DelUser(String UserId,String Tid){
         String OutJson = "";
         
-        String suspend = "delete from OA2_ROLEU  where USERID="	+ UserId + " and OWNER = " + Tid;
+        String suspend = "delete from OA2_ROLEU  where USERID="	+ Integer.parseInt(UserId) + " and OWNER = " + Integer.parseInt(Tid);
         
         String InXml = "[127.0.0.1].sqlexecute( " + suspend + " )";
         
@@ -1229,7 +1230,7 @@ public class UserAction extends ActionSupport{
 		
         String OutJson = "";
 
-        String userId = request.getParameter("userId");
+        int userId = Integer.parseInt(request.getParameter("userId"));
         
         String suspend = "select distinct(owner) from oa2_roleu where userid = " + userId +" order by owner";
         String strColumn = "'id'";
@@ -1287,7 +1288,7 @@ public class UserAction extends ActionSupport{
         String owner=request.getParameter("owner");
         String sr_ident=request.getParameter("sr_ident");
 
-        String suspend = "delete from OA2_ROLEU  where USERID=" + userId + " and OWNER = " + owner +" and SR_IDENT = "+sr_ident;
+        String suspend = "delete from OA2_ROLEU  where USERID=" + Integer.parseInt(userId) + " and OWNER = " + Integer.parseInt(owner) +" and SR_IDENT = "+Integer.parseInt(sr_ident);
         String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + suspend + " )";
         try {
 			SysSocket ts = new SysSocket();
@@ -1301,7 +1302,7 @@ public class UserAction extends ActionSupport{
         String userId=request.getParameter("userId");
         String owner=request.getParameter("owner");
         
-        String suspend = "delete from OA2_ROLEU  where USERID=" + userId + " and OWNER = " + owner;
+        String suspend = "delete from OA2_ROLEU  where USERID=" + Integer.parseInt(userId) + " and OWNER = " + Integer.parseInt(owner);
         String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + suspend + " )";
         try {
 			SysSocket ts = new SysSocket();
@@ -1316,7 +1317,7 @@ public class UserAction extends ActionSupport{
         String owner=request.getParameter("owner");
         String sr_ident=request.getParameter("sr_ident");
         
-        String suspend = "insert into OA2_ROLEU (SR_IDENT,OWNER,USERID) values ("+ sr_ident +"," + owner + ","+userId+")";
+        String suspend = "insert into OA2_ROLEU (SR_IDENT,OWNER,USERID) values ("+ Integer.parseInt(sr_ident) +"," + Integer.parseInt(owner) + ","+Integer.parseInt(userId)+")";
         String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + suspend + " )";
         try {
 			SysSocket ts = new SysSocket();

@@ -1,6 +1,7 @@
 package com.telvazo.action;
 
 import dao.User;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.tools.SysSocket;
 import com.opensymphony.xwork2.ActionSupport;
 
@@ -13,6 +14,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONTokener;
 
 import org.apache.struts2.ServletActionContext;
 
@@ -262,7 +264,7 @@ public class UserManagementAction extends ActionSupport {
 			
 		if(jsonvalueArr.indexOf("],[")==-1){//只有一个值，因为 "],[" 代表着 多个值之间的分隔符，如果没有，代表只有一个值
 			User user = new User();
-			String[] userarr = jsonvalueArr.split(",");//将单个值转换为一个个数据，依次存入数组中
+			String[] userarr = jsonvalueArr.split(",(?=\")");//将单个值按值之间的逗号（其后是引号）转换为一个个数据，依次存入数组中
 			//用户属性依次赋值
 			user.setUS_IDENT(geteffectivevalue(userarr[0]));
 			user.setUS_DATE(geteffectivevalue(userarr[1]));
@@ -279,7 +281,7 @@ public class UserManagementAction extends ActionSupport {
 		
 		for(String data:datas){
 			User user = new User();
-			String[] userarr = data.split(",");//将单个值转换为一个个数据，依次存入数组中
+			String[] userarr = data.split(",(?=\")");//将单个值按值之间的逗号（其后是引号）转换为一个个数据，依次存入数组中
 			//用户属性依次赋值
 			user.setUS_IDENT(geteffectivevalue(userarr[0]));
 			user.setUS_DATE(geteffectivevalue(userarr[1]));
@@ -323,7 +325,7 @@ public class UserManagementAction extends ActionSupport {
 						break;
 					default: break;	
 					}
-					String keyvalue = new StringBuilder().append("\"").append(key).append("\"").append(":").append("\"").append(value).append("\"").toString();
+					String keyvalue = new StringBuilder().append("\"").append(key).append("\"").append(":").append("\"").append(CommonServer.json(value)).append("\"").toString();
 					json.append(keyvalue);//添加键值对name:name的值
 					if(j+1 < columns.length){//如果还有多个属性，键值对用逗号分隔
 						json.append(",");
@@ -347,8 +349,8 @@ public class UserManagementAction extends ActionSupport {
 		if(value.length()==2)
 			return effectivevalue;
 		else
-			//返回有效值(即去掉引号的值)
-			return value.substring(1, value.length()-1);
+			//返回有效值(即去掉引号、还原转义的值)
+			return new JSONTokener(value).nextValue().toString();
 	}
 
 	

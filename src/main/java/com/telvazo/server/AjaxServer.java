@@ -38,14 +38,14 @@ public class AjaxServer {
 			sType = "";
 		}
 		String scmd = new StringBuilder("[").append(userInfor.m_sAddr).append("].[0.0.").append(userInfor.m_nCode)
-				.append(".0.0.0].GetType(").append(sType).append(")").toString();
+				.append(".0.0.0].GetType(").append(CommonServer.arg(sType)).append(")").toString();
 		/* 调用cops服务 */
 		SvrResult oSvrResult = ReqServer.getDataResult(scmd);
 		if (oSvrResult.m_nType == 0) {/* 没有异常 */
 			out.print(oSvrResult.m_sData);
 		} else {/* 异常 */
 			out.print(new StringBuilder("{\"er\":").append(oSvrResult.m_nType).append(",\"msg\":\"")
-					.append(oSvrResult.m_sData).append("\"}").toString());
+					.append(CommonServer.json(oSvrResult.m_sData)).append("\"}").toString());
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.telvazo.server;
 
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.iface.UserInfor;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.sysmgr.server.ReqServer;
 
 import java.util.UUID;
@@ -26,8 +27,8 @@ public class LoginServer {
 	 * @return 登录成功返回空字符串，否则返回提示信息
 	 */
 	public String login(String ip, String name, String pswd) {
-		String scmd = new StringBuilder("[").append(ip).append("].[0.0.0.0.0.0].Login(").append(name).append(",")
-				.append(pswd).append(")").toString();
+		String scmd = new StringBuilder("[").append(ip).append("].[0.0.0.0.0.0].Login(").append(CommonServer.arg(name)).append(",")
+				.append(CommonServer.arg(pswd)).append(")").toString();
 		/* 调用cops服务 */
 		SvrResult oSvrResult = ReqServer.getDataResult(scmd);
 		if (oSvrResult.m_nType != 0) {/* 异常 */

@@ -50,6 +50,17 @@ public class LoginActionTest {
 		assertEquals("k700", only());
 	}
 
+	/** a login name with an apostrophe, a password with a comma */
+	@Test
+	public void loginWithApostropheAndComma() throws Exception {
+		UserActionTest.q("insert into OA2_USER (US_IDENT, US_NAME, US_CODE, US_PWORD, US_STATE) values (870, 'Neil', 'O''Neil', '12,5', 0)");
+		try {
+			assertEquals("/pages/mainframe.html?870", WebApp.post("/loginAction_login.action", "name", "O'Neil", "pswd", "12,5"));
+		} finally {
+			UserActionTest.q("delete from OA2_USER where US_IDENT = 870");
+		}
+	}
+
 	@Test
 	public void wrongPasswordAnswersTip() throws Exception {
 		assertEquals("用户名或密码错误", login("wrong"));

@@ -16,6 +16,18 @@ public class OrganizationActionTest {
 	}
 
 	@Test
+	public void getAllDataWithoutOrganisationsAnswersEmpty() throws Exception {
+		UserActionTest.q("create table T8_ORGAN as select * from OA2_ORGAN");
+		try {
+			UserActionTest.q("delete from OA2_ORGAN");
+			assertEquals("", get("/organizationAction_getAllData.action"));
+		} finally {
+			UserActionTest.q("insert into OA2_ORGAN select * from T8_ORGAN");
+			UserActionTest.q("drop table T8_ORGAN");
+		}
+	}
+
+	@Test
 	public void getUserDataListsLinkedUsersNotDeleted() throws Exception {
 		assertEquals("{\"Rows\":[" + UserActionTest.ANN + ",{\"US_IDENT\":\"801\",\"US_DATE\":\"2020-08-02\",\"US_NAME\":\"Bob801\",\"US_CODE\":\"c801\","
 				+ "\"US_STATE\":\"挂起\"}]}", get("/organizationAction_getUserData.action?Id=800"));

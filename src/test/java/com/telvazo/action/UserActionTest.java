@@ -48,22 +48,40 @@ public class UserActionTest {
 		assertFalse(r, r.contains("\"802\""));
 	}
 
+	/** no user not deleted, no organisation: empty answers, no crash */
+	@Test
+	public void emptyQueryRepliesAnswerEmpty() throws Exception {
+		q("create table T8_USER as select US_IDENT, US_STATE from OA2_USER");
+		q("create table T8_ORGAN as select * from OA2_ORGAN");
+		try {
+			q("update OA2_USER set US_STATE = 2");
+			q("delete from OA2_ORGAN");
+			assertEquals("", get("/userAction_getAllUser.action"));
+			assertEquals("<li isexpand=\"false\"><span>组织管理</span><ul></ul>", get("/userAction_Page_Load.action"));
+		} finally {
+			q("update OA2_USER u set US_STATE = (select US_STATE from T8_USER t where t.US_IDENT = u.US_IDENT)");
+			q("insert into OA2_ORGAN select * from T8_ORGAN");
+			q("drop table T8_USER");
+			q("drop table T8_ORGAN");
+		}
+	}
+
 	@Test
 	public void saveAddsWithNextIdentThenUpdates() throws Exception {
 		String id = q("select max(US_IDENT) + 1 from OA2_USER"), cols = "select US_IDENT,US_NAME,US_PWORD,US_PHONE,US_REMARK,US_DATE,US_AUTH,US_STATE from OA2_USER where US_CODE = 'c899'";
 		try {
-			assertEquals("ok", WebApp.post("/userAction_save.action", "datas", "N899,c899,pw,138,rm,2021-02-03,1"));
-			assertEquals(id + ",N899,pw,138,rm,2021-02-03,1,0", q(cols));
-			assertEquals("ok", WebApp.post("/userAction_save.action", "ID", id, "datas", "M899,c899,new,137,rm2,2021-02-04,0"));
-			assertEquals(id + ",M899,pw,137,rm2,2021-02-04,0,0", q(cols));
+			assertEquals("ok", WebApp.post("/userAction_save.action", "datas", "O'Neil899,c899,pw,138,rm,2021-02-03,1"));
+			assertEquals(id + ",O'Neil899,pw,138,rm,2021-02-03,1,0", q(cols));
+			assertEquals("ok", WebApp.post("/userAction_save.action", "ID", id, "datas", "O'Hare899,c899,new,137,rm2,2021-02-04,0"));
+			assertEquals(id + ",O'Hare899,pw,137,rm2,2021-02-04,0,0", q(cols));
 		} finally {
 			q("delete from OA2_USER where US_CODE = 'c899'");
 		}
 	}
 
 	@Test
-	public void userEditPageLoadAnswersFields() throws Exception {
-		assertEquals("Ann800,c800,p800,2020-08-01,0,139800,r800", get("/userAction_UserEditPage_Load.action?ID=800"));
+	public void userEditPageLoadAnswersFieldsButPassword() throws Exception {
+		assertEquals("Ann800,c800,,2020-08-01,0,139800,r800", get("/userAction_UserEditPage_Load.action?ID=800"));
 	}
 
 	@Test
@@ -85,16 +103,16 @@ public class UserActionTest {
 	}
 
 	@Test
-	public void passwordsResetAllAndBlankRefused() throws Exception {
+	public void passwordResetForUserOrAllAndBlankRefused() throws Exception {
 		String pwds = "select distinct US_PWORD from OA2_USER";
 		q("create table T8_PWORD as select US_IDENT, US_PWORD from OA2_USER");
 		try {
-			assertTrue(get("/userAction_Page_Load.action?MenuId=1").endsWith("</ul>yes"));
-			assertEquals("1", q(pwds));
-			assertEquals("yes", get("/userAction_resetAllPwd.action?MenuId=1&pwd=s8"));
-			assertEquals("s8", q(pwds));
+			assertTrue(get("/userAction_Page_Load.action?MenuId=1&ID=800").endsWith("</ul>yes"));
+			assertEquals("800", q("select US_IDENT from OA2_USER where US_PWORD = '1'"));
+			assertEquals("yes", get("/userAction_resetAllPwd.action?MenuId=1&pwd=it%27s8"));
+			assertEquals("it's8", q(pwds));
 			assertEquals("NO", get("/userAction_resetAllPwd.action?MenuId=1&pwd=%20"));
-			assertEquals("s8", q(pwds));
+			assertEquals("it's8", q(pwds));
 		} finally {
 			q("update OA2_USER u set US_PWORD = (select US_PWORD from T8_PWORD t where t.US_IDENT = u.US_IDENT)");
 			q("drop table T8_PWORD");

@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import static support.WebApp.get;
 import static support.WebApp.post;
 
+import net.sf.json.JSONObject;
+
 import org.junit.Test;
 
 /** /userManagementAction_* (SQL through the COPS stand-in), rows 800-815 of data.sql */
@@ -29,6 +31,20 @@ public class UserManagementActionTest {
 	public void getOneUserDataOneRowOrNone() throws Exception {
 		assertEquals("{\"Rows\":[" + ANN + "]}", get(P + "getOneUserData.action?Id=800"));
 		assertEquals("", get(P + "getOneUserData.action?Id=899"));
+	}
+
+	/** a stored name with quotes and angle brackets: valid JSON, the same name, no markup */
+	@Test
+	public void getOneUserDataEscapesStoredName() throws Exception {
+		String name = "Lee \"Kim\" <lee816@mail.cn>";
+		q("insert into OA2_USER (US_IDENT, US_NAME, US_CODE, US_DATE, US_STATE) values (816, '" + name.replace("'", "''") + "', 'c816', '2020-08-16', 0)");
+		try {
+			String r = get(P + "getOneUserData.action?Id=816");
+			assertEquals(name, JSONObject.fromObject(r).getJSONArray("Rows").getJSONObject(0).getString("US_NAME"));
+			assertFalse(r, r.contains("<"));
+		} finally {
+			q("delete from OA2_USER where US_IDENT = 816");
+		}
 	}
 
 	@Test
