@@ -100,7 +100,7 @@ public class UserAction extends ActionSupport{
         }
         if(jsonvalueArr.indexOf("],[") == -1){
         	User user = new User();
-        	String[] userarr = jsonvalueArr.split(",");
+        	String[] userarr = jsonvalueArr.split(",(?=\")");
         	user.setUS_IDENT(geteffectivevalue(userarr[0]));
         	user.setUS_DATE(geteffectivevalue(userarr[1]));
         	user.setUS_NAME(geteffectivevalue(userarr[2]));
@@ -116,7 +116,7 @@ public class UserAction extends ActionSupport{
         
         for(String data : datas){
         	User user = new User();
-        	String[] userarr = data.split(",");
+        	String[] userarr = data.split(",(?=\")");
         	user.setUS_IDENT(geteffectivevalue(userarr[0]));
         	user.setUS_DATE(geteffectivevalue(userarr[1]));
         	user.setUS_NAME(geteffectivevalue(userarr[2]));
@@ -315,7 +315,7 @@ public class UserAction extends ActionSupport{
         if(jsonvalueArr.indexOf("],[") == -1){
         	String data = jsonvalueArr;
         	OA2_ORGAN oo = new OA2_ORGAN();
-        	String[] ooarr = data.split(",");
+        	String[] ooarr = data.split(",(?=\")");
         	
         	if(!geteffectivevalue(ooarr[0]).equals("")){
         		oo.set_og_ident(Integer.parseInt(geteffectivevalue(ooarr[0])));
@@ -357,7 +357,7 @@ public class UserAction extends ActionSupport{
             for(String data : datas){
                 
             	OA2_ORGAN oo = new OA2_ORGAN();
-            	String[] ooarr = data.split(",");
+            	String[] ooarr = data.split(",(?=\")");
             	
             	if(!geteffectivevalue(ooarr[0]).equals("")){
             		oo.set_og_ident(Integer.parseInt(geteffectivevalue(ooarr[0])));
@@ -596,7 +596,7 @@ public class UserAction extends ActionSupport{
         }
         if(jsonvalueArr.indexOf("],[") == -1){
         	EditUser edituser = new EditUser();
-        	String[] edituserarr = jsonvalueArr.split(",");
+        	String[] edituserarr = jsonvalueArr.split(",(?=\")");
         	edituser.setUS_NAME(geteffectivevalue(edituserarr[0]));
         	edituser.setUS_CODE(geteffectivevalue(edituserarr[1]));
         	edituser.setUS_PWORD(geteffectivevalue(edituserarr[2]));
@@ -614,7 +614,7 @@ public class UserAction extends ActionSupport{
         
         for(String data : datas){
         	EditUser edituser = new EditUser();
-        	String[] edituserarr = data.split(",");
+        	String[] edituserarr = data.split(",(?=\")");
         	edituser.setUS_NAME(geteffectivevalue(edituserarr[0]));
         	edituser.setUS_CODE(geteffectivevalue(edituserarr[1]));
         	edituser.setUS_PWORD(geteffectivevalue(edituserarr[2]));
@@ -903,7 +903,7 @@ public class UserAction extends ActionSupport{
         
         if(jsonvalueArr.indexOf("],[") == -1){
         	Role rl = new Role();
-        	String[] rlrr = jsonvalueArr.split(",");
+        	String[] rlrr = jsonvalueArr.split(",(?=\")");
         	rl.setId(geteffectivevalue(rlrr[0]));
         	rl.setText(geteffectivevalue(rlrr[1]));
         	dataList.add(rl);
@@ -916,7 +916,7 @@ public class UserAction extends ActionSupport{
         
         for(String data : datas){
         	Role rl = new Role();
-        	String[] rlrr = data.split(",");
+        	String[] rlrr = data.split(",(?=\")");
         	rl.setId(geteffectivevalue(rlrr[0]));
         	rl.setText(geteffectivevalue(rlrr[1]));
         	dataList.add(rl);
