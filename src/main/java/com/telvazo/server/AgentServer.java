@@ -2,6 +2,7 @@ package com.telvazo.server;
 
 import com.kanq.cops.iface.UserInfor;
 import com.telvazo.sysmgr.BasicAction;
+import com.telvazo.sysmgr.server.CommonServer;
 
 /**
  * 代理人服务
@@ -16,7 +17,7 @@ public class AgentServer {
 	 * @return 服务器返回的数据，出错时返回空字符串
 	 */
 	public String getAgentList(UserInfor userInfor, String userId) {
-		return BasicAction.returnCommand("GetAgentList(" + userId + ")", userInfor);
+		return BasicAction.returnCommand("GetAgentList(" + CommonServer.arg(userId) + ")", userInfor);
 	}
 
 	/**
@@ -49,7 +50,7 @@ public class AgentServer {
 	 * @return 服务器返回的数据，出错时返回空字符串
 	 */
 	public String addAgent(UserInfor userInfor, String data) {
-		return BasicAction.returnCommand("AddAgent(" + data + ")", userInfor);
+		return BasicAction.returnCommand("AddAgent(" + CommonServer.args(data) + ")", userInfor);
 	}
 
 	/**
@@ -60,6 +61,6 @@ public class AgentServer {
 	 * @return 服务器返回的数据，出错时返回空字符串
 	 */
 	public String delAgent(UserInfor userInfor, String data) {
-		return BasicAction.returnCommand("DelAgent(" + data + ")", userInfor);
+		return BasicAction.returnCommand("DelAgent(" + CommonServer.args(data) + ")", userInfor);
 	}
 }

@@ -2,6 +2,7 @@ package com.telvazo.server;
 
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.iface.UserInfor;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.sysmgr.server.ReqServer;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class FileUploadServer {
 	public static String fileUploadSign(File[] files, String[] fileNames, String savePath, String sUser1, String sAddr,
 			String sUser2, String signname, String signmark) {
 		String scmd = new StringBuilder("[").append(sAddr).append("].[0.0.").append(sUser1).append(".0.0.0].SetUserSign(")
-				.append(sUser2).append(",").append(signname).append(",").append(signmark).append(",").toString();
+				.append(CommonServer.arg(sUser2)).append(",").append(CommonServer.arg(signname)).append(",").append(CommonServer.arg(signmark)).append(",").toString();
 		return upload(files, fileNames, savePath, scmd, ")");
 	}
 
@@ -141,7 +142,7 @@ public class FileUploadServer {
 		}
 		try {
 			/* 调用cops服务 */
-			SvrResult oSvrResult = ReqServer.getDataResult(fileArg == null ? scmd : scmd + names[0] + fileArg);
+			SvrResult oSvrResult = ReqServer.getDataResult(fileArg == null ? scmd : scmd + CommonServer.arg(names[0]) + fileArg);
 			if (oSvrResult.m_nType == 0) {/* 没有异常 */
 				return getAnswer(true, joinNames(names));
 			}

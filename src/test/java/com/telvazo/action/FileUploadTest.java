@@ -64,8 +64,8 @@ public class FileUploadTest {
 		assertEquals("[127.0.0.1].Office700()", CopsServer.lastRequest());
 		stored("AffixFiles/Offices", "o700.txt");
 		assertEquals("{success:true,msg:'s700.txt'}", upload("fileUploadSign", "s700.txt", "user1", "1", "user2", "15",
-				"signname", "n700", "signmark", "m700"));
-		assertEquals("[127.0.0.1].[0.0.1.0.0.0].SetUserSign(15,n700,m700,s700.txt)", CopsServer.lastRequest());
+				"signname", "n700", "signmark", "备注(一)"));
+		assertEquals("[127.0.0.1].[0.0.1.0.0.0].SetUserSign(15,n700,'备注(一)',s700.txt)", CopsServer.lastRequest());
 		stored("sign", "s700.txt");
 		assertEquals("{success:true,msg:'f700.txt'}", upload("fileUpload2", "f700.txt", "sign", "a", "ctrl", "Flow",
 				"site", "1", "part", "2", "file", ""));
