@@ -2,6 +2,7 @@ package com.telvazo.twyth.web.action;
 
 import com.kanq.cops.iface.SvrResult;
 import com.kanq.cops.iface.UserInfor;
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.sysmgr.server.ReqServer;
 import com.opensymphony.xwork2.ActionSupport;
 
@@ -32,10 +33,7 @@ public class BasicAction extends ActionSupport {
 		response.setContentType("text/html;charset=UTF-8");
 		try {
 			out = response.getWriter();
-			userInfor=new UserInfor();
-			userInfor.m_nCode=61;
-			userInfor.m_sAddr="127.0.0.1";
-			userInfor.m_sName="xxx";
+			userInfor = CommonServer.getUserInfor(request, 0);
 			if(userInfor != null){
 				return true;
 			}else{
@@ -45,7 +43,7 @@ public class BasicAction extends ActionSupport {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 		
 	}
 	/**
@@ -72,7 +70,7 @@ public class BasicAction extends ActionSupport {
 		}
 		else
 		{
-			sData="{\"er\":"+oSvrResult.m_nType+",\"msg\":\""+ oSvrResult.m_sData+"\"}";
+			sData="{\"er\":"+oSvrResult.m_nType+",\"msg\":\""+ CommonServer.json(oSvrResult.m_sData)+"\"}";
 		}
 		out.print(sData);
 	}
@@ -99,7 +97,7 @@ public class BasicAction extends ActionSupport {
 		{
 			return oSvrResult.m_sData;
 		}
-		out.print("{\"er\":"+oSvrResult.m_nType+",\"msg\":\""+ oSvrResult.m_sData+"\"}");
+		out.print("{\"er\":"+oSvrResult.m_nType+",\"msg\":\""+ CommonServer.json(oSvrResult.m_sData)+"\"}");
 		return null;
 	}
 /**

@@ -6,11 +6,14 @@ import com.telvazo.builder.CopsCall;
 
 import org.junit.Test;
 
+import support.Sent;
+
 public class FlowActionTest {
 
 	@Test
-	public void sendsFlowFormAndReportCommandsAsUser61() throws Exception {
-		CopsCall.check("/twyth/flowAction_", "61", "getFlowNote", "GetFlow(D)",
+	public void sendsFlowFormAndReportCommandsAsTheSignedInUser() throws Exception {
+		Sent.needsSignIn("/twyth/flowAction_getFlowNote.action?data=1");
+		CopsCall.check("/twyth/flowAction_", "1", "getFlowNote", "GetFlow(D)",
 				"setFlowNote", "StoreFlow(<?xml version=\"1.0\" encoding=\"utf-8\"?>D)", "getState", "GetState(1,B)",
 				"getAuth", "GetAuth(1,B)", "getForm", "GetForms(F,1)", "getRole", "GetRole(1,B)",
 				"getRoleUser", "GetRoleU(RL)", "getAllUser", "GetUsers()", "delNodeLine", "DelFlow(\"D\")",
@@ -24,6 +27,7 @@ public class FlowActionTest {
 
 	@Test
 	public void downFlowSendsTheTempFileAsTestXml() throws Exception {
+		Sent.signIn();
 		assertEquals("attachment; filename=test.xml|<flow/>",
 				CopsCall.downFlow("/twyth/flowAction_downFlow.action?data=9", "<flow/>"));
 	}
