@@ -1,5 +1,7 @@
 package com.telvazo.twyth.web.action;
 
+import com.telvazo.sysmgr.server.CommonServer;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -20,7 +22,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String flowid = request.getParameter("data");
-		String scmd = "GetFlow("+flowid+")";
+		String scmd = "GetFlow("+CommonServer.arg(flowid)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	//存储流程数据
@@ -33,7 +35,7 @@ public class FlowAction extends BasicAction{
 		System.out.println(flowid);
 		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"+flowid;
 		System.out.println(flowstr);
-		String scmd = "StoreFlow("+ flowstr+")";
+		String scmd = "StoreFlow("+ CommonServer.args(flowstr)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -70,7 +72,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String busi = request.getParameter("busi");
-		String scmd = "GetState(1,"+busi+")";
+		String scmd = "GetState(1,"+CommonServer.arg(busi)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -79,7 +81,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String busi = request.getParameter("busi");
-		String scmd = "GetAuth(1,"+busi+")";
+		String scmd = "GetAuth(1,"+CommonServer.arg(busi)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -88,7 +90,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String busi = request.getParameter("formid");
-		String scmd = "GetForms("+busi+",1)";
+		String scmd = "GetForms("+CommonServer.arg(busi)+",1)";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -97,7 +99,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String busi = request.getParameter("busi");
-		String scmd = "GetRole(1,"+busi+")";
+		String scmd = "GetRole(1,"+CommonServer.arg(busi)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -107,7 +109,7 @@ public class FlowAction extends BasicAction{
 		
 		request.getParameter("busi");
 		String role = request.getParameter("role");
-		String scmd = "GetRoleU("+role+")";
+		String scmd = "GetRoleU("+CommonServer.arg(role)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -126,7 +128,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String deldata = request.getParameter("data");
-		String scmd = "DelFlow("+"\""+deldata+"\")";
+		String scmd = "DelFlow("+"\""+deldata.replace("\"", "\"\"")+"\")";
 		
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
@@ -137,7 +139,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String id = request.getParameter("id");
-		String scmd = "GetBusiRoot("+id+")";
+		String scmd = "GetBusiRoot("+CommonServer.arg(id)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -146,7 +148,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String id = request.getParameter("id");
-		String scmd = "DownLoadFlow("+id+")";
+		String scmd = "DownLoadFlow("+CommonServer.arg(id)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -155,7 +157,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String pname = request.getParameter("pname");
-		String scmd = "UpLoadFlow("+pname+")";
+		String scmd = "UpLoadFlow("+CommonServer.arg(pname)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -165,7 +167,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String flowid = request.getParameter("data");
-		String scmd = "GetForm("+flowid+")";
+		String scmd = "GetForm("+CommonServer.arg(flowid)+")";
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
 	
@@ -174,7 +176,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "StoreForm("+data+")";
+		String scmd = "StoreForm("+CommonServer.args(data)+")";
 
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -184,7 +186,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "DelForm("+data+")";
+		String scmd = "DelForm("+CommonServer.arg(data)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -203,7 +205,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "GetModelDBSource("+data+")";
+		String scmd = "GetModelDBSource("+CommonServer.arg(data)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -213,7 +215,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "GetTable("+data+")";
+		String scmd = "GetTable("+CommonServer.arg(data)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -223,7 +225,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "GetReport("+data+")";
+		String scmd = "GetReport("+CommonServer.arg(data)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -233,7 +235,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "DelReport("+data+")";
+		String scmd = "DelReport("+CommonServer.arg(data)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -245,7 +247,7 @@ public class FlowAction extends BasicAction{
 		
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "GetReport("+data+","+num+")";
+		String scmd = "GetReport("+CommonServer.arg(data)+","+CommonServer.arg(num)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -257,7 +259,7 @@ public class FlowAction extends BasicAction{
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
 		String move = request.getParameter("move");
-		String scmd = "MoveReport("+data+","+num+","+move+")";
+		String scmd = "MoveReport("+CommonServer.arg(data)+","+CommonServer.arg(num)+","+CommonServer.arg(move)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -269,7 +271,7 @@ public class FlowAction extends BasicAction{
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
 		String move = request.getParameter("move");
-		String scmd = "AddReport("+data+","+num+","+move+")";
+		String scmd = "AddReport("+CommonServer.arg(data)+","+CommonServer.arg(num)+","+CommonServer.arg(move)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -280,7 +282,7 @@ public class FlowAction extends BasicAction{
 		
 		String data = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "DelReportForm("+data+","+num+")";
+		String scmd = "DelReportForm("+CommonServer.arg(data)+","+CommonServer.arg(num)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}
@@ -290,7 +292,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String data = request.getParameter("data");
-		String scmd = "StoreReport("+data+")";
+		String scmd = "StoreReport("+CommonServer.args(data)+")";
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
 	}

@@ -26,6 +26,13 @@ public class FlowActionTest {
 	}
 
 	@Test
+	public void aValueWithCommaOrBracketsStaysOneArgument() throws Exception {
+		Sent.signIn();
+		assertEquals(Sent.ADMIN + "GetReport(D,'12,5')", Sent.cmd("/twyth/flowAction_GetReports.action", "data", "D", "num", "12,5"));
+		assertEquals(Sent.ADMIN + "GetTable('报表(一)')", Sent.cmd("/twyth/flowAction_GetTable.action", "data", "报表(一)"));
+	}
+
+	@Test
 	public void downFlowSendsTheTempFileAsTestXml() throws Exception {
 		Sent.signIn();
 		assertEquals("attachment; filename=test.xml|<flow/>",
