@@ -4,6 +4,7 @@ import com.telvazo.twyth.dao.OrganizationDao;
 import com.telvazo.twyth.domain.Organization;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -58,8 +59,8 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 		
 		List<Integer> list = (List<Integer>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
-				String sqlStr = "select userId from OA2_OGUSER where OG_IDENT in (" + ids + ")";
-				Query query = s.createSQLQuery(sqlStr);
+				String sqlStr = "select userId from OA2_OGUSER where OG_IDENT in (:ids)";
+				Query query = s.createSQLQuery(sqlStr).setParameterList("ids", parseIds(ids));
 				return query.list();
 			}
 		});
@@ -81,11 +82,20 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 	public boolean deleteDateInCenterTable(final String paramIds) {
 		boolean flag = (Boolean) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
-				String sqlStr = "delete  from OA2_OGUSER where OG_IDENT in (" + paramIds + ")";
-				return (s.createSQLQuery(sqlStr)).executeUpdate() > 0;
+				String sqlStr = "delete  from OA2_OGUSER where OG_IDENT in (:ids)";
+				return (s.createSQLQuery(sqlStr)).setParameterList("ids", parseIds(paramIds)).executeUpdate() > 0;
 			}
 		});
 		return flag;
 	}
 
+	private static List<Integer> parseIds(String idParams) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (String id : idParams.split(",")) {
+			if (StringUtils.isNotBlank(id)) {
+				ids.add(Integer.valueOf(id.trim()));
+			}
+		}
+		return ids;
+	}
 }

@@ -70,6 +70,11 @@ public class OrganizationActionTest {
 		assertEquals("", db("SELECT OG_IDENT FROM OA2_ORGAN WHERE OG_IDENT IN (480,481)"));
 		assertEquals("", db("SELECT USERID FROM OA2_OGUSER WHERE OG_IDENT IN (480,481)"));
 		assertEquals("2;2;", db("SELECT US_STATE FROM OA2_USER WHERE US_IDENT IN (482,483)"));
+		organ(484, "del484", 1);
+		user(485, "del485", 0);
+		link(484, 485);
+		assertEquals("{\"flag\":\"true\"}", one(WebApp.post(O + "deleteOAndUser.action", "paramIds", "484,")));
+		assertEquals("", db("SELECT USERID FROM OA2_OGUSER WHERE OG_IDENT=484"));
 	}
 
 	@Test
