@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository("com.telvazo.twyth.dao.impl.BusinessAuthorityDaoImpl")
@@ -168,7 +169,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
             psm = con.prepareStatement(sql);
             psm.setInt(1, mId);
             int rs = psm.executeUpdate();
-            if (rs == 0) {
+            if (rs > 0) {
                 re = true;
             }
         } catch (SQLException e) {
@@ -194,7 +195,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
             psm = con.prepareStatement(sql);
             psm.setInt(1, mId);
             int rs = psm.executeUpdate();
-            if (rs == 0) {
+            if (rs > 0) {
                 re = true;
             }
         } catch (SQLException e) {
@@ -277,7 +278,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
             psm = con.prepareStatement(sql);
             psm.setInt(1, mId);
             int rs = psm.executeUpdate();
-            if (rs == 0) {
+            if (rs > 0) {
                 re = true;
             }
         } catch (SQLException e) {
@@ -298,7 +299,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
             psm2 = con2.prepareStatement(sql2);
             psm2.setInt(1, mId);
             int rs2 = psm2.executeUpdate();
-            if (rs2 == 0) {
+            if (rs2 > 0) {
                 reRole = true;
             }
         } catch (SQLException e) {
@@ -464,7 +465,11 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
                 e.printStackTrace();
             }
         }
-        String str[] = checked.split(",");
+        if (id.isEmpty()) {
+            return false;
+        }
+        boolean re = true;
+        String str[] = StringUtils.isEmpty(checked) ? new String[0] : checked.split(",");
         for (int i = 0; i < str.length; i++) {
             String sql3 = " insert into OA2_ROLEA values(1,0,?,0,?)";
             Connection con3 = JDBCUtil.getConnection();
@@ -476,6 +481,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
                 psm3.executeUpdate();
             } catch (SQLException e) {
                 e.printStackTrace();
+                re = false;
             }finally {
                 try {
                     psm3.close();
@@ -485,7 +491,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
                 }
             }
         }
-        return true;
+        return re;
     }
 
     @Override

@@ -44,7 +44,9 @@ public class BusinessAuthorityActionTest {
 		call("updateClickTree", "mId", id, "fname", "Home 6b");
 		assertEquals("Home 6b", cell("select TR_NAME from OA2_TREE where TR_IDENT=" + id));
 		assertEquals("[\"flow 600\"]", call("treeRemark?mid=600"));
-		call("deleteData", "dId", sub);
+		assertEquals("[\"{\"success\":[{\"result\":\"truefalsefalse\"}]}\"]",
+				call("editCheckedData", "ID", sub, "NAME", "Node 6b", "aname", "Node 6b", "Checked", "600", "txt", "t6b"));
+		assertEquals("[\"{\"success\":[{\"result\":\"truetrue\"}]}\"]", call("deleteData", "dId", sub));
 		assertEquals(null, cell("select TR_IDENT from OA2_TREE where TR_IDENT=" + sub));
 		assertEquals(null, cell("select SA_IDENT from OA2_AUTHORITY where SA_IDENT=" + sub));
 	}
@@ -60,8 +62,20 @@ public class BusinessAuthorityActionTest {
 		call("editCheckedData", "ID", id, "NAME", "Clerk 6b", "aname", "Clerk 6", "Checked", "600", "txt", "x6b");
 		assertTrue(call("viewPermissions?mid=" + id + "&name=Clerk%206b").endsWith("{\"num\":[{\"ID\":\"600\"}]},{\"txt\":[{\"data\":\"x6b\"}]}]\"]"));
 		assertEquals(null, cell("select SR_IDENT from OA2_ROLE where SR_NAME='Clerk 6'"));
+		assertEquals("[\"{\"success\":[{\"result\":\"truetruetrue\"}]}\"]",
+				call("editCheckedData", "ID", id, "NAME", "Clerk 6b", "aname", "Clerk 6b", "Checked", "", "txt", "x6b"));
+		assertTrue(call("viewPermissions?mid=" + id + "&name=Clerk%206b").contains("{\"num\":[]}"));
 		call("deleteAuthorData", "mId", id);
 		assertEquals(null, cell("select TR_IDENT from OA2_TREE where TR_IDENT=" + id));
+	}
+
+	@Test
+	public void deletingANodeAndItsRoleAnswersTrue() throws Exception {
+		try (Connection con = JDBCUtil.getConnection()) {
+			con.createStatement().execute("MERGE INTO OA2_TREE (TR_IDENT, TR_NAME, TR_MAIN, OWNER) KEY (TR_IDENT) VALUES (650, 'Clerk 650', 600, 1)");
+			con.createStatement().execute("MERGE INTO OA2_ROLE (SR_IDENT, OWNER, SR_NAME) KEY (SR_IDENT) VALUES (650, 1, 'Clerk 650')");
+		}
+		assertEquals("[\"{\"success\":[{\"result\":\"true\"}]}\"]", call("deleteAuthorData", "mId", "650"));
 	}
 
 	@Test
