@@ -55,7 +55,7 @@ public class DataDictionaryAction extends BasicAction {
 		if(dataDictionary2 == null){
 			dataDictionaryService.saveDictionary(dataDictionary);
 		}else{
-			dataDictionary.setMain(Integer.parseInt(request.getParameter("Main")));
+			dataDictionary.setMain(Integer.parseInt(StringUtils.defaultIfEmpty(request.getParameter("Main"), request.getParameter("main"))));
 			dataDictionaryService.updatePDictionary(dataDictionary);
 		}
 		return "saveDictionary";

@@ -29,6 +29,8 @@ public class DataDictionaryActionTest {
 		assertEquals(rows("510", "1", "0", "Dic510a"), dic("getAlldataDictionary", "value", "Dic510a"));
 		save("510", "1", "Dic510b", "0");
 		assertEquals(rows("510", "1", "7", "Dic510b"), dic("getAlldataDictionary", "value", "Dic510"));
+		assertEquals("", dic("saveDictionary", "oid", "510", "clas", "1", "value", "Dic510c", "remark", "r", "main", "5"));
+		assertEquals(rows("510", "1", "5", "Dic510c"), dic("getAlldataDictionary", "value", "Dic510"));
 	}
 
 	@Test
