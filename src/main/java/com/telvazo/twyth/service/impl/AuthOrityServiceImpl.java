@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.AuthOrityDao;
 import com.telvazo.twyth.domain.AuthOrity;
 import com.telvazo.twyth.service.AuthOrityService;
@@ -33,7 +34,7 @@ public class AuthOrityServiceImpl implements AuthOrityService {
 			for (int i = 0; i < table.size(); i++) {
 				AuthOrity authOrity = table.get(i);
 				json.append("{\"SA_IDENT\":\"").append(authOrity.getIdent())
-					.append("\",\"SA_NAME\":\"").append(authOrity.getName() == null ? "" : authOrity.getName())
+					.append("\",\"SA_NAME\":\"").append(authOrity.getName() == null ? "" : CommonServer.json(authOrity.getName()))
 					.append("\",\"OWNER\":\"").append(authOrity.getOwner() == null ? "" : authOrity.getOwner())
 					.append("\"}");
 				if (i + 1 < table.size()) {

@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.BusinessNavigationDao;
 import com.telvazo.twyth.domain.DealTableCols;
 import com.telvazo.twyth.domain.Tree;
@@ -135,14 +136,14 @@ public class BsNavigationServiceImpl implements BsNavigationService {
 			}
 		}
 		StringBuilder json = new StringBuilder();
-		json.append("{\"tableName\":\"").append(tableName).append("\",\"Rows\":[");
+		json.append("{\"tableName\":\"").append(CommonServer.json(tableName)).append("\",\"Rows\":[");
 		for (int i = 0; i < cols.size(); i++) {
 			DealTableCols col = cols.get(i);
 			json.append("{\"id\":\"").append(col.getId())
-				.append("\",\"colName\":\"").append(col.getColName())
+				.append("\",\"colName\":\"").append(CommonServer.json(col.getColName()))
 				.append("\",\"colStyle\":\"").append(col.getColStyle())
 				.append("\",\"colLength\":\"").append(col.getColLength())
-				.append("\",\"colOName\":\"").append(col.getColOName())
+				.append("\",\"colOName\":\"").append(CommonServer.json(col.getColOName()))
 				.append("\",\"isPriKey\":\"").append(col.getIsPriKey()).append("\"}");
 			if (i + 1 < cols.size()) {
 				json.append(",");
@@ -194,7 +195,7 @@ public class BsNavigationServiceImpl implements BsNavigationService {
 					default:
 						break;
 					}
-					String keyvalue = "\"" + key + "\"" + ":" + "\"" + (value == null ? "" : value) + "\"";
+					String keyvalue = "\"" + key + "\"" + ":" + "\"" + (value == null ? "" : CommonServer.json(value.toString())) + "\"";
 					json.append(keyvalue);
 					if (j + 1 < columns.length) {
 						json.append(",");

@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.BusinessDao;
 import com.telvazo.twyth.domain.Business;
 import com.telvazo.twyth.service.BusinessService;
@@ -33,8 +34,8 @@ public class BusinessServiceImpl implements BusinessService {
 			for (int i = 0; i < table.size(); i++) {
 				Business business = table.get(i);
 				json.append("{\"BS_IDENT\":\"").append(business.getIdent())
-					.append("\",\"BS_NAME\":\"").append(business.getName() == null ? "" : business.getName())
-					.append("\",\"BS_REMARK\":\"").append(business.getRemark() == null ? "" : business.getRemark())
+					.append("\",\"BS_NAME\":\"").append(business.getName() == null ? "" : CommonServer.json(business.getName()))
+					.append("\",\"BS_REMARK\":\"").append(business.getRemark() == null ? "" : CommonServer.json(business.getRemark()))
 					.append("\"}");
 				if (i + 1 < table.size()) {
 					json.append(",");

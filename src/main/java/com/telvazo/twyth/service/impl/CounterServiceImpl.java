@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.CounterDao;
 import com.telvazo.twyth.domain.Counter;
 import com.telvazo.twyth.service.CounterService;
@@ -77,7 +78,7 @@ public class CounterServiceImpl implements CounterService {
 		Object[] values = {counter.getIdent(), counter.getValue(), counter.getStep(), counter.getRule(), counter.getRemark()};
 		StringBuilder json = new StringBuilder("{");
 		for (int j = 0; j < columns.length; j++) {
-			json.append("\"").append(columns[j]).append("\":\"").append(values[j]).append("\"");
+			json.append("\"").append(columns[j]).append("\":\"").append(CommonServer.json(String.valueOf(values[j]))).append("\"");
 			if (j + 1 < columns.length) {
 				json.append(",");
 			}

@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.DataDictionaryDao;
 import com.telvazo.twyth.domain.DataDictionary;
 import com.telvazo.twyth.service.DataDictionaryService;
@@ -36,7 +37,7 @@ public class DataDictionaryServiceImpl implements DataDictionaryService {
 			for (int i = 0; i < rows.size(); i++) {
 				json.append("{");
 				for (int j = 0; j < columns.length; j++) {
-					json.append("\"").append(columns[j]).append("\":\"").append(rows.get(i)[j]).append("\"");
+					json.append("\"").append(columns[j]).append("\":\"").append(CommonServer.json(String.valueOf(rows.get(i)[j]))).append("\"");
 					if (j + 1 < columns.length) {
 						json.append(",");
 					}
@@ -75,7 +76,7 @@ public class DataDictionaryServiceImpl implements DataDictionaryService {
 	}
 
 	private void appendNode(StringBuilder json, Object[] node, List<Object[]> rows) {
-		json.append("{\"id\":\"").append(node[0]).append("\",\"text\":\"").append(node[3]).append("\"");
+		json.append("{\"id\":\"").append(node[0]).append("\",\"text\":\"").append(CommonServer.json(String.valueOf(node[3]))).append("\"");
 		StringBuilder children = new StringBuilder();
 		for (Object[] row : rows) {
 			if (node[0].equals(row[2])) {

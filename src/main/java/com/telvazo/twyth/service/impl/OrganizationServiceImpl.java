@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.OrganizationDao;
 import com.telvazo.twyth.domain.Organization;
 import com.telvazo.twyth.service.OrganizationService;
@@ -50,7 +51,7 @@ public class OrganizationServiceImpl implements OrganizationService {
 			for (int i = 0; i < objects.size(); i++) {
 				Object[] object = objects.get(i);
 				json.append("{\"ident\":\"").append(object[0])
-						.append("\",\"text\":\"").append(object[1])
+						.append("\",\"text\":\"").append(CommonServer.json(String.valueOf(object[1])))
 						.append("\",\"main\":\"").append(object[2]).append("\"}");
 				if (i + 1 < objects.size()) {
 					json.append(",");
@@ -78,7 +79,7 @@ public class OrganizationServiceImpl implements OrganizationService {
 				Object[] object = objects.get(i);
 				json.append("{");
 				for (int j = 0; j < columns.length; j++) {
-					json.append("\"" + columns[j] + "\"" + ":" + "\"" + object[j] + "\"");
+					json.append("\"" + columns[j] + "\"" + ":" + "\"" + CommonServer.json(String.valueOf(object[j])) + "\"");
 					if (j + 1 < columns.length) {
 						json.append(",");
 					}

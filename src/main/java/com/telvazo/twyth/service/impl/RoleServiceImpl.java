@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.RoleDao;
 import com.telvazo.twyth.domain.Role;
 import com.telvazo.twyth.service.RoleService;
@@ -33,7 +34,7 @@ public class RoleServiceImpl implements RoleService {
 			for (int i = 0; i < table.size(); i++) {
 				Role role = table.get(i);
 				json.append("{\"SR_IDENT\":\"").append(role.getIdent())
-					.append("\",\"SR_NAME\":\"").append(role.getName() == null ? "" : role.getName())
+					.append("\",\"SR_NAME\":\"").append(role.getName() == null ? "" : CommonServer.json(role.getName()))
 					.append("\",\"OWNER\":\"").append(role.getOwner() == null ? "" : role.getOwner())
 					.append("\"}");
 				if (i + 1 < table.size()) {

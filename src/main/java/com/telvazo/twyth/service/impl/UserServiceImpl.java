@@ -1,5 +1,6 @@
 package com.telvazo.twyth.service.impl;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.dao.IUserDao;
 import com.telvazo.twyth.domain.User;
 import com.telvazo.twyth.service.IUserService;
@@ -78,7 +79,7 @@ public class UserServiceImpl implements IUserService {
 					default:
 						break;
 					}
-					String keyvalue = "\"" + key + "\"" + ":" + "\"" + value + "\"";
+					String keyvalue = "\"" + key + "\"" + ":" + "\"" + CommonServer.json(value) + "\"";
 					json.append(keyvalue);
 					if (j + 1 < columns.length) {
 						json.append(",");

@@ -1,5 +1,6 @@
 package com.telvazo.twyth.web.action;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.domain.AuthOrity;
 import com.telvazo.twyth.domain.Business;
 import com.telvazo.twyth.service.BusinessAuthorityService;
@@ -40,7 +41,7 @@ public class BusinessAuthorityAction extends BasicAction {
 			int id=list.get(0).getIdent();
 			String name=list.get(0).getName();
 			String data=list.get(0).getRemark();
-			String jsonStr = "{\"lid\":\"" +id+"\",\"lname\":\""+name+"\",\"ldata\":\""+data+"\"}";
+			String jsonStr = "{\"lid\":\"" +id+"\",\"lname\":\""+CommonServer.json(name)+"\",\"ldata\":\""+CommonServer.json(data)+"\"}";
 			System.out.println(jsonStr);
 			listBMTree.clear();
 			listBMTree.add(jsonStr);
@@ -170,10 +171,10 @@ public class BusinessAuthorityAction extends BasicAction {
 		String jsonStr="";
 		jsonStr="[{\"Rows\":[";
 		for(int i=0;i<list.size()-1;i++){
-			jsonStr=jsonStr+"{\"UserID\":\""+list.get(i).getIdent()+"\",\"UserName\":\""+list.get(i).getName()+"\"},";
+			jsonStr=jsonStr+"{\"UserID\":\""+list.get(i).getIdent()+"\",\"UserName\":\""+CommonServer.json(list.get(i).getName())+"\"},";
 		}
 		if(list.size()!=0){
-			jsonStr=jsonStr+"{\"UserID\":\""+list.get(list.size()-1).getIdent()+"\",\"UserName\":\""+list.get(list.size()-1).getName()+"\"}]},";
+			jsonStr=jsonStr+"{\"UserID\":\""+list.get(list.size()-1).getIdent()+"\",\"UserName\":\""+CommonServer.json(list.get(list.size()-1).getName())+"\"}]},";
 		}else{
 			jsonStr=jsonStr+"]},";
 		}
@@ -187,7 +188,7 @@ public class BusinessAuthorityAction extends BasicAction {
 		}else{
 			jsonStr=jsonStr+"]},";
 		}
-		jsonStr=jsonStr+"{\"txt\":[{\"data\":\""+data+"\"}]}]";
+		jsonStr=jsonStr+"{\"txt\":[{\"data\":\""+CommonServer.json(data)+"\"}]}]";
 		System.out.println(jsonStr);
 		listBMTree.clear();
 		listBMTree.add(jsonStr);

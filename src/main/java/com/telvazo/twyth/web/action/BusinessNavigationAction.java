@@ -1,5 +1,6 @@
 package com.telvazo.twyth.web.action;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.domain.Tree;
 import com.telvazo.twyth.service.AuthOrityService;
 import com.telvazo.twyth.service.BsNavigationService;
@@ -209,7 +210,7 @@ public class BusinessNavigationAction extends BasicAction{
 				String icon = tree.getIcon();
 				String remark = tree.getRemark();
 				String power = tree.getPower();
-				String data = "{\"id\":\""+id+"\",\"name\":\""+name+"\",\"icon\":\""+icon+"\",\"remark\":\""+remark+"\",\"power\":\""+power+"\"}";
+				String data = "{\"id\":\""+id+"\",\"name\":\""+CommonServer.json(name)+"\",\"icon\":\""+CommonServer.json(icon)+"\",\"remark\":\""+CommonServer.json(remark)+"\",\"power\":\""+CommonServer.json(power)+"\"}";
 				listBNTree.clear();
 				listBNTree.add(data);
 			}

@@ -1,5 +1,6 @@
 package com.telvazo.twyth.web.action;
 
+import com.telvazo.sysmgr.server.CommonServer;
 import com.telvazo.twyth.domain.Organization;
 import com.telvazo.twyth.service.IUserService;
 import com.telvazo.twyth.service.OrganizationService;
@@ -49,7 +50,7 @@ public class OrganizationAction extends BasicAction {
 				}
 
 				listOrgan.add("[{\"ident\":\"" + organization.getIdent()
-						+ "\",\"text\":\"" + organization.getName()
+						+ "\",\"text\":\"" + CommonServer.json(organization.getName())
 						+ "\"}]");
 
 				return "findAllOrganization";
@@ -63,10 +64,10 @@ public class OrganizationAction extends BasicAction {
 				if (!StringUtils.isNotBlank(organization.getRemark())) {
 					organization.setRemark("");
 				}
-				listOrgan.add("[{\"name\":\"" + organization.getName()
-						+ "\",\"slug\":\"" + organization.getSlug()
+				listOrgan.add("[{\"name\":\"" + CommonServer.json(organization.getName())
+						+ "\",\"slug\":\"" + CommonServer.json(organization.getSlug())
 						+ "\",\"type\":\"" + organization.getType()
-						+ "\",\"remark\":\"" + organization.getRemark() + "\"}]");
+						+ "\",\"remark\":\"" + CommonServer.json(organization.getRemark()) + "\"}]");
 			}
 
 		}
@@ -203,7 +204,7 @@ public class OrganizationAction extends BasicAction {
 		organizationService.updatePOrgan(organ);
 		listOrgan.clear();
 		listOrgan.add("{\"flag\":\"true\",\"ident\":\"" + txtIdent
-				+ "\",\"text\":\"" + txtName + "\",\"main\":\"" + main + "\"}");
+				+ "\",\"text\":\"" + CommonServer.json(txtName) + "\",\"main\":\"" + main + "\"}");
 		return "findAllOrganization";
 	}
 

@@ -8,6 +8,8 @@ import com.telvazo.twyth.util.JDBCUtil;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
+import net.sf.json.JSONObject;
+
 import org.junit.Test;
 
 import support.WebApp;
@@ -41,6 +43,9 @@ public class BusinessAuthorityActionTest {
 		call("setClickObjTable", "pid", sub, "pname", "Node 6b", "ptext", "t6b");
 		assertEquals("[\"{\"lid\":\"" + sub + "\",\"lname\":\"Node 6b\",\"ldata\":\"t6b\"}\"]", call("getClickObjTable2?mId=" + sub));
 		assertEquals("Node 6b", cell("select TR_NAME from OA2_TREE where TR_IDENT=" + sub));
+		call("setClickObjTable", "pid", sub, "pname", "Node \"6c\"", "ptext", "t6c");
+		assertEquals("Node \"6c\"", JSONObject.fromObject(UserActionTest.one(
+				WebApp.get("/twyth/businessAuthorityAction_getClickObjTable2.action?mId=" + sub))).get("lname"));
 		call("updateClickTree", "mId", id, "fname", "Home 6b");
 		assertEquals("Home 6b", cell("select TR_NAME from OA2_TREE where TR_IDENT=" + id));
 		assertEquals("[\"flow 600\"]", call("treeRemark?mid=600"));

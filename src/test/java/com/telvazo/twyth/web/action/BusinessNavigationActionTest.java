@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
 import org.junit.Test;
 
 import support.WebApp;
@@ -34,6 +37,16 @@ public class BusinessNavigationActionTest {
 		call("saveBSNavigation", "parentId", id, "deal", "1", "name", "Nav 6a2", "remark", "r2", "icon", "gif/b.gif", "tableData", "T2");
 		assertEquals("[\"{\"id\":\"" + id + "\",\"name\":\"Nav 6a2\",\"icon\":\"b.gif\",\"remark\":\"r2\",\"power\":\"T2\"}\"]",
 				call("findBSNavigationById?id=" + id));
+	}
+
+	@Test
+	public void quotedNamesAreAnsweredAsSaved() throws Exception {
+		String id = add("Nav \"6d\"");
+		String path = "/twyth/bsNavigationAction_";
+		assertEquals("Nav \"6d\"", JSONObject.fromObject(UserActionTest.one(WebApp.get(path + "findBSNavigationById.action?id=" + id))).get("name"));
+		assertEquals("Nav \"6d\"", JSONArray.fromObject(UserActionTest.one(WebApp.get(path + "listBNTree.action?dataParam=6d"))).getJSONObject(0).get("name"));
+		UserActionTest.db("MERGE INTO OA2_ROLE (SR_IDENT, OWNER, SR_NAME) KEY (SR_IDENT) VALUES (651, 1, 'Role \"651\"')");
+		assertTrue(JSONObject.fromObject(UserActionTest.one(WebApp.get(path + "getRoles.action"))).toString().contains("\"Role \\\"651\\\"\""));
 	}
 
 	@Test

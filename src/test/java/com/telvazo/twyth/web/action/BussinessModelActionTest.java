@@ -3,6 +3,8 @@ package com.telvazo.twyth.web.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import net.sf.json.JSONObject;
+
 import org.junit.Test;
 
 import support.WebApp;
@@ -31,6 +33,15 @@ public class BussinessModelActionTest {
 				+ "{\"id\":\"2\",\"colName\":\"BS_NAME\",\"colStyle\":\"12\",\"colLength\":\"100\",\"colOName\":\"BS_NAME\",\"isPriKey\":\"0\"},"
 				+ "{\"id\":\"3\",\"colName\":\"BS_REMARK\",\"colStyle\":\"12\",\"colLength\":\"1000\",\"colOName\":\"BS_REMARK\",\"isPriKey\":\"0\"}]}\"]",
 				get("getClickObjTable.action?mId=600"));
+	}
+
+	@Test
+	public void aQuotedColumnRemarkIsAnsweredAsStored() throws Exception {
+		UserActionTest.db("CREATE TABLE IF NOT EXISTS T20_COLS (A INT)");
+		UserActionTest.db("COMMENT ON COLUMN T20_COLS.A IS '金额 \"元\"'");
+		UserActionTest.db("MERGE INTO OA2_MODTREE (MT_IDENT, MT_MIDENT, MT_MAIN, MT_NAME) KEY (MT_IDENT) VALUES (620, 620, 1, 'T20_COLS')");
+		assertEquals("金额 \"元\"", JSONObject.fromObject(UserActionTest.one(WebApp.get("/twyth/bussinessModelAction_getClickObjTable.action?mId=620")))
+				.getJSONArray("Rows").getJSONObject(0).get("colOName"));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static com.telvazo.twyth.web.action.UserActionTest.one;
 import static com.telvazo.twyth.web.action.UserActionTest.user;
 import static org.junit.Assert.*;
 
+import net.sf.json.JSONArray;
+
 import org.junit.Test;
 
 import support.WebApp;
@@ -41,6 +43,8 @@ public class OrganizationActionTest {
 		assertEquals("{\"flag\":\"true\",\"ident\":\"460\",\"text\":\"upd460\",\"main\":\"2\"}", one(WebApp.post(
 				O + "updateOrganizeById.action", "txtName", "upd460", "txtIdent", "460", "departType_val", "4", "txtSlug", "U")));
 		assertEquals("upd460,2,4,U,rem,1;", db("SELECT OG_NAME,OG_MAIN,OG_TYPE,OG_CODE,OG_REMARK,OG_ORDER FROM OA2_ORGAN WHERE OG_IDENT=460"));
+		db("UPDATE OA2_ORGAN SET OG_REMARK='see \"rules\"' WHERE OG_IDENT=460");
+		assertEquals("see \"rules\"", JSONArray.fromObject(one(WebApp.get(O + "findOrganizationById.action?CId=460"))).getJSONObject(0).get("remark"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
 
 import org.junit.Test;
 
@@ -49,6 +50,9 @@ public class UserActionTest {
 		assertFalse(all, all.contains("lst402"));
 		String some = one(WebApp.get(U + "getAllUsers.action?userName=lst4"));
 		assertTrue(some.startsWith("{\"Rows\":[{\"US_IDENT\":\"401\"") && !some.contains("admin"));
+		user(403, "Ann \"Jo\" 403", 0);
+		assertEquals("Ann \"Jo\" 403", JSONObject.fromObject(one(WebApp.get(U + "getAllUsers.action?userName=403")))
+				.getJSONArray("Rows").getJSONObject(0).get("US_NAME"));
 	}
 
 	@Test
