@@ -37,6 +37,9 @@ public class BusinessAuthorityAction extends BasicAction {
 		if(StringUtils.isNotBlank(mIdParam)){
 			int mId = Integer.parseInt(mIdParam);
 			List<Business> list = businessAuthorityService.getDataById(mId);
+			if(list.isEmpty()){
+				return "jsonString";
+			}
 			System.out.println(list.get(0).getName());
 			int id=list.get(0).getIdent();
 			String name=list.get(0).getName();

@@ -59,12 +59,15 @@ public class FlowAction extends BasicAction{
 		response.setHeader("Content-Disposition",
 		"attachment; filename=test.xml");
 		int read = 0;
-		while (((read = bis.read(data)) != -1)) {
-			out.write(data, 0, read);
+		try {
+			while (((read = bis.read(data)) != -1)) {
+				out.write(data, 0, read);
+			}
+		} finally {
+			fis.close();
+			bis.close();
+			out.close();
 		}
-		fis.close();
-		bis.close();
-		out.close();
 	}
 	
 	public void getState()
