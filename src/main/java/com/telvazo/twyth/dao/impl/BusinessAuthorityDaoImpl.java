@@ -270,7 +270,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
 
     @Override
     public boolean deleteAuthorData(int mId) {
-        String sql = "delete from  OA2_TREE where TR_IDENT=?";
+        String sql = "delete from  OA2_ROLE where SR_NAME=(select TR_NAME from OA2_TREE where TR_IDENT=?)";
         Connection con = JDBCUtil.getConnection();
         PreparedStatement psm = null;
         boolean re = false;
@@ -291,7 +291,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
                 e.printStackTrace();
             }
         }
-        String sql2 = "delete from  OA2_ROLE where SR_IDENT=?";
+        String sql2 = "delete from  OA2_TREE where TR_IDENT=?";
         Connection con2 = JDBCUtil.getConnection();
         PreparedStatement psm2 = null;
         boolean reRole = false;

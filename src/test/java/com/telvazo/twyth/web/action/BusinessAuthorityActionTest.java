@@ -72,6 +72,7 @@ public class BusinessAuthorityActionTest {
 		assertTrue(call("viewPermissions?mid=" + id + "&name=Clerk%206b").contains("{\"num\":[]}"));
 		call("deleteAuthorData", "mId", id);
 		assertEquals(null, cell("select TR_IDENT from OA2_TREE where TR_IDENT=" + id));
+		assertEquals(null, cell("select SR_IDENT from OA2_ROLE where SR_NAME='Clerk 6b'"));
 	}
 
 	@Test
