@@ -131,7 +131,7 @@ public class FlowAction extends BasicAction{
 		if(getWriter()==false) return;
 		
 		String deldata = request.getParameter("data");
-		String scmd = "DelFlow("+"\""+deldata.replace("\"", "\"\"")+"\")";
+		String scmd = "DelFlow("+"\""+String.valueOf(deldata).replace("\"", "\"\"")+"\")";
 		
 		
 		submitCommand(scmd,false); //向平台客户端发送命令
