@@ -1208,10 +1208,10 @@ public class UserAction extends ActionSupport{
 	            JSONArray _jsonArray2 = strToJson(oSvrResult2.m_sData);
 	            
 	            for(int j=0;j<_jsonArray2.size();j++){
-	            	strJson = strJson +"{id:'"+_jsonArray2.getJSONArray(j).getString(0)+"',text:'"+_jsonArray2.getJSONArray(j).getString(1)+"'},";
+	            	strJson = strJson +"{id:'"+_jsonArray2.getJSONArray(j).getString(0)+"',text:'"+text(_jsonArray2.getJSONArray(j).getString(1))+"'},";
 	            }
 	            strJson = "children:[" + strJson.substring(0, Math.max(strJson.length() - 1, 0)) + "]";
-	            OutJson = OutJson+"{id:'" + jsonArray2.getJSONArray(i).getString(0) + "',text:'" + jsonArray2.getJSONArray(i).getString(1) + "'," + strJson + "},";
+	            OutJson = OutJson+"{id:'" + jsonArray2.getJSONArray(i).getString(0) + "',text:'" + text(jsonArray2.getJSONArray(i).getString(1)) + "'," + strJson + "},";
 	        }
 	        OutJson = "{Rows:[" + OutJson.substring(0, OutJson.length() - 1) + "]}";
 	        
@@ -1220,6 +1220,11 @@ public class UserAction extends ActionSupport{
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
+	}
+	
+	//单引号内的名称：按JSON转义，单引号加反斜杠
+	private static String text(String name){
+		return CommonServer.json(name).replace("'", "\\'");
 	}
 	
 	public void getUserRole(){
@@ -1252,10 +1257,10 @@ public class UserAction extends ActionSupport{
 	                SvrResult oSvrResult3 = ReqServer.getDataResult(InXml2);
 	                JSONArray _jsonArray = strToJson(oSvrResult3.m_sData);
 	                for(int j=0;j<_jsonArray.size();j++){
-	                	strJson = strJson +"{id:'"+_jsonArray.getJSONArray(j).getString(0)+"',text:'"+_jsonArray.getJSONArray(j).getString(1)+"'},";
+	                	strJson = strJson +"{id:'"+_jsonArray.getJSONArray(j).getString(0)+"',text:'"+text(_jsonArray.getJSONArray(j).getString(1))+"'},";
 	                }
 	                strJson = "children:[" + strJson.substring(0, strJson.length() - 1) + "]";
-	                OutJson = OutJson+"{id:'" + jsonArray.getJSONArray(i).getString(0) + "',text:'" + jsonArray2.getJSONArray(0).getString(0) + "'," + strJson + "},";	
+	                OutJson = OutJson+"{id:'" + jsonArray.getJSONArray(i).getString(0) + "',text:'" + text(jsonArray2.getJSONArray(0).getString(0)) + "'," + strJson + "},";	
 	        	}
 	        	OutJson = "{Rows:[" + OutJson.substring(0, OutJson.length() - 1) + "]}";
 	        }

@@ -140,10 +140,10 @@ public class UserActionTest {
 
 	@Test
 	public void roleTreeIncludesBusinessWithoutRoles() throws Exception {
-		q("insert into OA2_BUSINESS (BS_IDENT, BS_NAME) values (801, 'Biz801')");
+		q("insert into OA2_BUSINESS (BS_IDENT, BS_NAME) values (801, 'Lee''s 801')");
 		try {
 			String r = get("/userAction_getRoleTree.action");
-			assertTrue(r, r.startsWith("{Rows:[") && r.contains("{id:'801',text:'Biz801',children:[]}")
+			assertTrue(r, r.startsWith("{Rows:[") && r.contains("{id:'801',text:'Lee\\'s 801',children:[]}")
 					&& r.contains("{id:'800',text:'Biz800',children:[{id:'800',text:'Role800'},{id:'801',text:'Role801'}]}"));
 		} finally {
 			q("delete from OA2_BUSINESS where BS_IDENT = 801");
