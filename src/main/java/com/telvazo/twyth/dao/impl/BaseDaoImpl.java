@@ -5,11 +5,13 @@ import com.telvazo.twyth.util.GenericRealClass;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang.StringUtils;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
@@ -100,6 +102,19 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 	 */
 	public void deleteEntiesByCollection(Collection<T> entities) {
 		getHibernateTemplate().deleteAll(entities);
+	}
+
+	/**
+	 * 逗号分隔的编号转为整数列表（空的跳过）
+	 */
+	protected static List<Integer> parseIds(String idParams) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (String id : idParams.split(",")) {
+			if (StringUtils.isNotBlank(id)) {
+				ids.add(Integer.valueOf(id.trim()));
+			}
+		}
+		return ids;
 	}
 
 }

@@ -4,7 +4,6 @@ import com.telvazo.twyth.dao.OrganizationDao;
 import com.telvazo.twyth.domain.Organization;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -87,15 +86,5 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 			}
 		});
 		return flag;
-	}
-
-	private static List<Integer> parseIds(String idParams) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (String id : idParams.split(",")) {
-			if (StringUtils.isNotBlank(id)) {
-				ids.add(Integer.valueOf(id.trim()));
-			}
-		}
-		return ids;
 	}
 }

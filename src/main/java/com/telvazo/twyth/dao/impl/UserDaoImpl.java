@@ -4,7 +4,6 @@ import com.telvazo.twyth.dao.IUserDao;
 import com.telvazo.twyth.domain.User;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -79,15 +78,5 @@ public class UserDaoImpl extends BaseDaoImpl<User> implements IUserDao {
 			
 		});
 		return flag;
-	}
-
-	private static List<Integer> parseIds(String idParams) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (String id : idParams.split(",")) {
-			if (StringUtils.isNotBlank(id)) {
-				ids.add(Integer.valueOf(id.trim()));
-			}
-		}
-		return ids;
 	}
 }
