@@ -159,6 +159,10 @@ public class UserAction extends ActionSupport{
 
     public String ResetPwd()
     {
+    	// 须已登录
+    	if (CommonServer.getUserInfor(request, 0) == null){
+    		return "NO";
+    	}
     	String OutJson = "";
     	String InXml = "[127.0.0.1].sqlexecute(update OA2_USER set US_PWORD= '1' where US_IDENT = " + GetId() + " )";
     	
@@ -826,6 +830,10 @@ public class UserAction extends ActionSupport{
     }
     
     public String ResetPwd2(){
+    	// 须已登录
+    	if (CommonServer.getUserInfor(request, 0) == null){
+    		return "NO";
+    	}
     	String OutJson = "";
         String pwd =(String)this.getRequestData("pwd", false, "");
         
@@ -1142,7 +1150,10 @@ public class UserAction extends ActionSupport{
         
         boolean ispass = DelUser(UserId, Tid);
         
-        if (ispass){
+        if (ispass && RoleId.trim().equals("")){
+            // 没有要加的角色
+            rets = "yes";
+        }else if (ispass){
             StringBuilder sb = new StringBuilder();
             String[] sary = RoleId.split(",");
             sb.append("insert into OA2_ROLEU(SR_IDENT,OWNER,USERID,UR_ORDER) ");

@@ -37,7 +37,7 @@ public class FlowAction extends BasicAction{
 		System.out.println(flowid);
 		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
 		System.out.println(flowstr);
-		String scmd = "StoreFlow(" + CommonServer.args(flowstr) + ")";
+		String scmd = "StoreFlow(" + CommonServer.arg(flowstr) + ")";
 		submitCommand(scmd,false);
 	}
 

@@ -107,6 +107,12 @@ public class UserActionTest {
 		String pwds = "select distinct US_PWORD from OA2_USER";
 		q("create table T8_PWORD as select US_IDENT, US_PWORD from OA2_USER");
 		try {
+			// 未登录：不重置
+			WebApp.COOKIES.getCookieStore().removeAll();
+			assertTrue(get("/userAction_Page_Load.action?MenuId=1&ID=800").endsWith("</ul>NO"));
+			assertEquals("NO", get("/userAction_resetAllPwd.action?MenuId=1&pwd=x"));
+			assertEquals("", q("select US_IDENT from OA2_USER where US_PWORD in ('1', 'x')"));
+			support.Sent.signIn();
 			assertTrue(get("/userAction_Page_Load.action?MenuId=1&ID=800").endsWith("</ul>yes"));
 			assertEquals("800", q("select US_IDENT from OA2_USER where US_PWORD = '1'"));
 			assertEquals("yes", get("/userAction_resetAllPwd.action?MenuId=1&pwd=it%27s8"));
@@ -136,6 +142,9 @@ public class UserActionTest {
 	public void outUserReplacesRolesInBusiness() throws Exception {
 		assertEquals("yes", get("/userAction_OutUser.action?Tid=800&RoleId=800,801&UserId=804"));
 		assertEquals("800;801", q("select SR_IDENT from OA2_ROLEU where USERID = 804 and OWNER = 800 order by SR_IDENT"));
+		// 全部取消
+		assertEquals("yes", get("/userAction_OutUser.action?Tid=800&RoleId=&UserId=804"));
+		assertEquals("", q("select SR_IDENT from OA2_ROLEU where USERID = 804 and OWNER = 800"));
 	}
 
 	@Test

@@ -26,8 +26,8 @@ public class FlowActionTest {
 	@Test
 	public void sendsFlowDataAsOneArgument() throws Exception {
 		Sent.signIn();
-		assertEquals(Sent.ADMIN + "StoreFlow('<?xml version=\"1.0\" encoding=\"utf-8\"?><flow name=\"报表(一)\"/>')",
-				Sent.cmd("/builder/flowAction_setFlowNote.action", "data", "<flow name=\"报表(一)\"/>"));
+		assertEquals(Sent.ADMIN + "StoreFlow('<?xml version=\"1.0\" encoding=\"utf-8\"?><flow name=\"报表(一)\" pos=\"10,20\"/>')",
+				Sent.cmd("/builder/flowAction_setFlowNote.action", "data", "<flow name=\"报表(一)\" pos=\"10,20\"/>"));
 		assertEquals(Sent.ADMIN + "DelFlow(\"{\"\"id\"\":\"\"n1\"\"}\")",
 				Sent.cmd("/builder/flowAction_delNodeLine.action", "data", "{\"id\":\"n1\"}"));
 	}

@@ -118,7 +118,10 @@ public class UserAction extends BasicAction {
 			int userCount = Integer.parseInt(isCanRes.getString("userCount"));
 			if (er == 0 && userCount == 0) {
 				String flowid = request.getParameter("data");
-				scmd = new StringBuilder("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(").append(CommonServer.args(flowid)).append(")").toString();
+				// 密码是第二个逗号之后的全部，作为一个参数
+				String[] a = String.valueOf(flowid).split(",", 3);
+				String args = a.length < 3 ? CommonServer.args(flowid) : CommonServer.arg(a[0]) + "," + CommonServer.arg(a[1]) + "," + CommonServer.arg(a[2]);
+				scmd = new StringBuilder("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(").append(args).append(")").toString();
 				// 发送数据
 				oSvrResult = ReqServer.getDataResult(scmd);
 				if (oSvrResult.m_nType == 0) {

@@ -48,6 +48,12 @@ public class RegisterTest {
 			WebApp.COOKIES.getCookieStore().removeAll();
 			assertEquals("0", WebApp.get("/builder/loginAction_Login.action?username=oneil700&password=pw700"));
 			assertEquals("{\"name\":\"O'Neil\"}", WebApp.get("/builder/loginAction_getLoginUser.action"));
+
+			// 密码带单引号和逗号：注册与登录用同一个密码
+			st.execute("delete from OA2_USER");
+			assertEquals("{\"er\":0}", WebApp.post("/sysmgr/userAction_register.action", "data", "boss701,管理员,pa'ss,1"));
+			assertEquals("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(boss701,管理员,'pa''ss,1')", CopsServer.lastRequest());
+			assertEquals("0", WebApp.get("/builder/loginAction_Login.action?username=boss701&password=pa%27ss%2C1"));
 		} finally {
 			st.execute("delete from OA2_USER");
 			st.execute("insert into OA2_USER select * from U700");

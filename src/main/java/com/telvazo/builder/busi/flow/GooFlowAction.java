@@ -95,7 +95,7 @@ public class GooFlowAction extends BasicAction {
 		System.out.println(flowid);
 		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
 		System.out.println(flowstr);
-		String scmd = "StoreFlow(" + CommonServer.args(flowstr) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
+		String scmd = "StoreFlow(" + CommonServer.arg(flowstr) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 	

@@ -90,18 +90,22 @@ public class BusinessProcAction extends BasicAction {
         }		
 		String path=request.getParameter("Path")+File.separator+"Procedure";
 		File file=new File(path);
-		if(!file.exists()&&!file.isDirectory()){
-			file.mkdir();
-		}	
 		String fname=request.getParameter("fname");	
 		String data = request.getParameter("data");
 		String scmd="CreateProcedure("+CommonServer.arg(path+File.separator+fname+".sql")+")";	
 		String wpath=path+File.separator+fname+".sql";
-		// 过程文件须在过程目录下
-		if(!inFolder(file,wpath)){
+		String root=returnCommand("GetSer_Path()", false);
+		if(root==null){
+			return;
+		}
+		// 过程文件须在服务器路径（GetSer_Path）的过程目录下
+		if(!inFolder(new File(root,"Procedure"),wpath)){
 			out.print("{\"er\":1,\"msg\":\"Bad file name\"}");
 			return;
 		}
+		if(!file.exists()&&!file.isDirectory()){
+			file.mkdir();
+		}	
 		writerTxtFile(wpath,data);
 		 submitCommand(scmd, false);	
 	}
@@ -117,8 +121,12 @@ public class BusinessProcAction extends BasicAction {
 		String rname=request.getParameter("rname");
 		String rpath=request.getParameter("Path")+File.separator+"Procedure";		
 		String filePath=rpath+File.separator+rname+".sql";		
-		// 只读取过程目录下的文件
-		if(!inFolder(new File(rpath),filePath)){
+		String root=returnCommand("GetSer_Path()", false);
+		if(root==null){
+			return;
+		}
+		// 只读取服务器路径（GetSer_Path）过程目录下的文件
+		if(!inFolder(new File(root,"Procedure"),filePath)){
 			out.print("");
 			return;
 		}

@@ -436,6 +436,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
             psm.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }finally {
             try {
                 psm.close();

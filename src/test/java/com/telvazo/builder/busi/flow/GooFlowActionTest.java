@@ -29,7 +29,7 @@ public class GooFlowActionTest {
 				Sent.cmd("/builder/gooFlowAction_delNodeLine.action", "data", "O'Neil", "oid", "1"));
 		assertEquals(Sent.ADMIN + "GetFlow(3,'12,5',0,1)",
 				Sent.cmd("/builder/gooFlowAction_getFlowNote.action", "data", "3", "ren1", "12,5", "ren2", "0", "oid", "1"));
-		assertEquals(Sent.ADMIN + "StoreFlow('<?xml version=\"1.0\" encoding=\"utf-8\"?><flow name=\"报表(一)\"/>',1,1)",
-				Sent.cmd("/builder/gooFlowAction_setFlowNote.action", "data", "<flow name=\"报表(一)\"/>", "type", "1", "oid", "1"));
+		assertEquals(Sent.ADMIN + "StoreFlow('<?xml version=\"1.0\" encoding=\"utf-8\"?><flow name=\"报表(一)\" pos=\"10,20\"/>',1,1)",
+				Sent.cmd("/builder/gooFlowAction_setFlowNote.action", "data", "<flow name=\"报表(一)\" pos=\"10,20\"/>", "type", "1", "oid", "1"));
 	}
 }

@@ -76,6 +76,25 @@ public class BusinessAuthorityActionTest {
 	}
 
 	@Test
+	public void aSecondRoleOfTheSameNameAnswersFalseAndAddsNoLinks() throws Exception {
+		String id = nextId(), twin = "" + (Integer.parseInt(id) + 1);
+		String links = "select count(*) from OA2_ROLEA a join OA2_ROLE r on a.SR_IDENT = r.SR_IDENT where r.SR_NAME='Twin 6'";
+		try {
+			call("addCheckedData", "ID", "600", "Checked", "600", "name", "Twin 6", "txt", "x");
+			// 同名的角色：旧的权限删不掉，不再加新的
+			assertEquals("[\"{\"success\":[{\"result\":\"truetruefalse\"}]}\"]",
+					call("addCheckedData", "ID", "600", "Checked", "1", "name", "Twin 6", "txt", "x"));
+			assertEquals("1", cell(links));
+		} finally {
+			try (Connection con = JDBCUtil.getConnection()) {
+				con.createStatement().execute("delete from OA2_ROLEA where SR_IDENT in (select SR_IDENT from OA2_ROLE where SR_NAME='Twin 6')");
+			}
+			call("deleteAuthorData", "mId", twin);
+			call("deleteAuthorData", "mId", id);
+		}
+	}
+
+	@Test
 	public void deletingANodeAndItsRoleAnswersTrue() throws Exception {
 		try (Connection con = JDBCUtil.getConnection()) {
 			con.createStatement().execute("MERGE INTO OA2_TREE (TR_IDENT, TR_NAME, TR_MAIN, OWNER) KEY (TR_IDENT) VALUES (650, 'Clerk 650', 600, 1)");

@@ -30,6 +30,8 @@ public class FlowActionTest {
 		Sent.signIn();
 		assertEquals(Sent.ADMIN + "GetReport(D,'12,5')", Sent.cmd("/twyth/flowAction_GetReports.action", "data", "D", "num", "12,5"));
 		assertEquals(Sent.ADMIN + "GetTable('报表(一)')", Sent.cmd("/twyth/flowAction_GetTable.action", "data", "报表(一)"));
+		assertEquals(Sent.ADMIN + "StoreFlow('<?xml version=\"1.0\" encoding=\"utf-8\"?><flow pos=\"10,20\"/>')",
+				Sent.cmd("/twyth/flowAction_setFlowNote.action", "data", "<flow pos=\"10,20\"/>"));
 	}
 
 	@Test
