@@ -51,7 +51,7 @@ public class FlowAction extends BasicAction{
 		String flowid = request.getParameter("data");
 		System.out.println(flowid);
 		
-		String flowstr = request.getRealPath("").replace("\\", "/") 
+		String filePath = request.getRealPath("").replace("\\", "/") 
 		+ "/AffixFiles/Temp/xxx.xml";	
 		
 		response.reset();//getWriter已取过字符流，先清掉
@@ -60,9 +60,9 @@ public class FlowAction extends BasicAction{
 		//建立缓冲区  
 		int BUFFER = 10240;  
 		byte[] data = new byte[BUFFER];  
-		int read = 0;  
-		BufferedInputStream bis = null;  
-		FileInputStream fis = new FileInputStream(flowstr); 
+		int read;  
+		BufferedInputStream bis;  
+		FileInputStream fis = new FileInputStream(filePath); 
 		bis = new BufferedInputStream(fis, BUFFER); 
 		response.setContentType("application/xml");//设置下载文件的类型  
 		response.setHeader("Content-Disposition", "attachment; filename="+"test.xml");//下载文件的名称为test.xml   
@@ -107,8 +107,8 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 
-		String busi = request.getParameter("formid");
-		String scmd = "GetForms(" + CommonServer.arg(busi) +",1)";
+		String formid = request.getParameter("formid");
+		String scmd = "GetForms(" + CommonServer.arg(formid) +",1)";
 		submitCommand(scmd,false);
 	}
 

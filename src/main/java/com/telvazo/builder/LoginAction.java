@@ -32,11 +32,10 @@ public class LoginAction extends BasicAction {
         }
         String strCode = request.getParameter("username");
         String strPwd = request.getParameter("password");
-        String scmd = "";
         String sCommand = "Login(" + CommonServer.arg(strCode) + "," + CommonServer.arg(strPwd) + ")";
-        scmd = "[0.0.0.0].[0.0.0.0.0.0]." + sCommand;
+        String scmd = "[0.0.0.0].[0.0.0.0.0.0]." + sCommand;
         SvrResult oSvrResult = getData(scmd);
-        String strResult = null;
+        String strResult;
         if(oSvrResult.m_nType == 0) {
             strResult = oSvrResult.m_sData;
             if (strResult != null && !"".equals(strResult)) {
