@@ -46,7 +46,7 @@ public class BasicAction extends ActionSupport{
 	 * 有些函数因值不一样现实不一样直接处理不调用这里
 	 */
 	protected void submitCommand(String sCommand, boolean bStatusbit) {
-		String scmd = "";
+		String scmd;
 		if(bStatusbit){
 			scmd = "[" + userInfor.m_sAddr + "]." + sCommand;
 		}else{
@@ -54,7 +54,7 @@ public class BasicAction extends ActionSupport{
 		}
 		
 		SvrResult oSvrResult = ReqServer.getDataResult(scmd);
-		String sData = "";
+		String sData;
 		
 		if(oSvrResult.m_nType ==0){
 			sData = oSvrResult.m_sData; 
@@ -70,7 +70,7 @@ public class BasicAction extends ActionSupport{
 	 * 需要判断访问是否是法得到结果的处理
 	 */
 	protected String returnCommand(String sCommand, boolean bStatusbit) {
-		String scmd = "";
+		String scmd;
 		if(bStatusbit){
 			scmd = "[" + userInfor.m_sAddr + "]." + sCommand;
 		}else{
@@ -91,9 +91,7 @@ public class BasicAction extends ActionSupport{
 	 * 同步处理，直接返回结果而不输出到页面
 	 */
 	public static String returnCommand(String sCommand, UserInfor userInfor) {
-		String scmd = "";
-		
-		scmd = "[" + userInfor.m_sAddr + "].[0.0." + userInfor.m_nCode + ".0.0.0]." + sCommand;
+		String scmd = "[" + userInfor.m_sAddr + "].[0.0." + userInfor.m_nCode + ".0.0.0]." + sCommand;
 				
 		SvrResult oSvrResult = ReqServer.getDataResult(scmd);		
 		

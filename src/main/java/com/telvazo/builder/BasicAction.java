@@ -54,7 +54,7 @@ public class BasicAction extends ActionSupport {
 	 */
 	protected void submitCommand(String sCommand, boolean bStatusbit){
 		/*设置cops参数*/
-		String scmd = "";
+		String scmd;
 		if (bStatusbit){
 			scmd = "[" + userInfor.m_sAddr + "]." + sCommand;
 		}else{
@@ -62,7 +62,7 @@ public class BasicAction extends ActionSupport {
 		}
 		/*调用cops服务*/
 		SvrResult oSvrResult = ReqServer.getDataResult(scmd);
-		String sData = "";
+		String sData;
 		if (oSvrResult.m_nType == 0){/*没有异常*/
 			sData = oSvrResult.m_sData;
 		}else{/*异常*/
@@ -80,7 +80,7 @@ public class BasicAction extends ActionSupport {
 	 */
 	protected String returnCommand(String sCommand, boolean bStatusbit){
 		/*设置cops参数*/
-		String scmd = "";
+		String scmd;
 		if (bStatusbit){
 			scmd = "[" + userInfor.m_sAddr + "]." + sCommand;
 		}else{
@@ -99,8 +99,7 @@ public class BasicAction extends ActionSupport {
     public static String returnCommand(String sCommand, UserInfor userInfor)
     {
         // 设置cops参数
-        String scmd = "";
-        scmd = "[" + userInfor.m_sAddr + "].[0.0." + userInfor.m_nCode + ".0.0.0]." + sCommand;
+        String scmd = "[" + userInfor.m_sAddr + "].[0.0." + userInfor.m_nCode + ".0.0.0]." + sCommand;
         // 调用cops服务
         SvrResult oSvrResult = ReqServer.getDataResult(scmd);
         if (oSvrResult.m_nType == 0)

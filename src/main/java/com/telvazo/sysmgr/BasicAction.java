@@ -65,7 +65,7 @@ public class BasicAction extends ActionSupport {
     */
     protected void submitCommand (String sCommand, boolean bStatusbit)
     {
-        String scmd = "";
+        String scmd;
         //判断是否带上位置信息
         if (bStatusbit)
         {
@@ -78,7 +78,7 @@ public class BasicAction extends ActionSupport {
         }    
         //调用服务器方法得到结果
         SvrResult oSvrResult = ReqServer.getDataResult(scmd);
-        String sData = ""; 
+        String sData;
         if (oSvrResult.m_nType == 0)
         {
             sData = oSvrResult.m_sData;
@@ -100,7 +100,7 @@ public class BasicAction extends ActionSupport {
     */
     protected String returnCommand (String sCommand, boolean bStatusbit)
     {
-        String scmd = "";
+        String scmd;
         //判断是否带上位置信息
         if (bStatusbit)
         {
@@ -113,7 +113,7 @@ public class BasicAction extends ActionSupport {
         }    
         //调用服务器方法得到结果
         SvrResult oSvrResult = ReqServer.getDataResult(scmd);
-        String sData = ""; 
+        String sData;
         if (oSvrResult.m_nType == 0)
         {
             sData = oSvrResult.m_sData;
@@ -132,17 +132,16 @@ public class BasicAction extends ActionSupport {
     * 提交服务器，返回服务器结果
     *
     * @param String sCommand 提交的命令
-    * @param UserInfor userInfor2 用户信息
+    * @param UserInfor userInfor 用户信息
     * @return String 服务器返回的数据，出错时返回空字符串
     */
-    public static String returnCommand (String sCommand, UserInfor userInfor2)
+    public static String returnCommand (String sCommand, UserInfor userInfor)
     {
-        String scmd = "";
         //加上用户编码
-        scmd = "[" + userInfor2.m_sAddr + "].[0.0." + userInfor2.m_nCode + ".0.0.0]." + sCommand;
+        String scmd = "[" + userInfor.m_sAddr + "].[0.0." + userInfor.m_nCode + ".0.0.0]." + sCommand;
         //调用服务器方法得到结果
         SvrResult oSvrResult = ReqServer.getDataResult(scmd);
-        String sData = ""; 
+        String sData;
         if (oSvrResult.m_nType == 0)
         {
             sData = oSvrResult.m_sData;
