@@ -14,9 +14,7 @@ public class Resource {
 	public static void initProperties() {
 		prop =  new Properties();
 		try {
-			InputStream inputStream;
-			
-			inputStream = Resource.class.getResourceAsStream("/application.properties");
+			InputStream inputStream = Resource.class.getResourceAsStream("/application.properties");
 			prop.load(inputStream);
 			inputStream.close();
 			

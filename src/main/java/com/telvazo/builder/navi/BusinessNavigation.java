@@ -79,10 +79,10 @@ public class BusinessNavigation extends BasicAction{
 		File file = new File(path);
 		List<Map<String, String>> list = new LinkedList<Map<String, String>>();
 		if(file!=null){
-			File[] file2 = file.listFiles();
-			if(file2!=null&&file2.length>0){
-				for(int i =0;i<file2.length;i++){
-					File  currentFile=file2[i];
+			File[] files = file.listFiles();
+			if(files!=null&&files.length>0){
+				for(int i =0;i<files.length;i++){
+					File  currentFile=files[i];
 					String fileName = currentFile.getName();
 					Map<String, String> map = new HashMap<String, String>();
 					String key = fileName.split("\\.")[0];

@@ -119,8 +119,8 @@ public class UserAction extends BasicAction {
 			if (er == 0 && userCount == 0) {
 				String flowid = request.getParameter("data");
 				// 密码是第二个逗号之后的全部，作为一个参数
-				String[] a = String.valueOf(flowid).split(",", 3);
-				String args = a.length < 3 ? CommonServer.args(flowid) : CommonServer.arg(a[0]) + "," + CommonServer.arg(a[1]) + "," + CommonServer.arg(a[2]);
+				String[] parts = String.valueOf(flowid).split(",", 3);
+				String args = parts.length < 3 ? CommonServer.args(flowid) : CommonServer.arg(parts[0]) + "," + CommonServer.arg(parts[1]) + "," + CommonServer.arg(parts[2]);
 				scmd = new StringBuilder("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(").append(args).append(")").toString();
 				// 发送数据
 				oSvrResult = ReqServer.getDataResult(scmd);
