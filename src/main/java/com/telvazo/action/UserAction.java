@@ -29,10 +29,10 @@ public class UserAction extends ActionSupport{
 	
 	private static final long serialVersionUID = 1L;
 	
-	HttpServletRequest request = (HttpServletRequest) ServletActionContext
+	HttpServletRequest request = ServletActionContext
 			.getRequest();
 
-	HttpServletResponse response = (HttpServletResponse) ServletActionContext
+	HttpServletResponse response = ServletActionContext
 			.getResponse();
 	PrintWriter out = null;
 	
@@ -130,13 +130,9 @@ public class UserAction extends ActionSupport{
     public Object getRequestData(String param,boolean issplit,String splitSign){
     	
         if(issplit){
-            String[] dataarr = ((String)request.getParameter(param)).split(splitSign);
-            
-            return dataarr;
+            return request.getParameter(param).split(splitSign);
         }else{
-            String datastr = request.getParameter(param);
-            
-            return datastr;
+            return request.getParameter(param);
         }
     }
 
@@ -407,20 +403,20 @@ public class UserAction extends ActionSupport{
 		}
     	
     	if(request.getParameter("id")!=null){
-            String id =  request.getParameter("id").toString();
+            String id =  request.getParameter("id");
             String res = UserServer.delUser(Integer.parseInt(id));
             out.write(res);
             out.close();
         }else if (request.getParameter("suspendID") != null)//挂起用户
         {
-            String id = request.getParameter("suspendID").toString();
+            String id = request.getParameter("suspendID");
             String res = suspend(Integer.parseInt(id));
             out.write(res);
             out.close();
         }
         else if (request.getParameter("activationID") != null)//激活用户
         {
-            String id = request.getParameter("activationID").toString();
+            String id = request.getParameter("activationID");
             String res = activation(Integer.parseInt(id));
             out.write(res);
             out.close();
@@ -536,7 +532,7 @@ public class UserAction extends ActionSupport{
 	}
 	
 	public int GetId(){
-        if(request.getParameter("ID")!=null && !request.getParameter("ID").toString().trim().equals("") ){
+        if(request.getParameter("ID")!=null && !request.getParameter("ID").trim().equals("") ){
         	return Integer.parseInt(request.getParameter("ID"));
         }else{
         	return 0;
