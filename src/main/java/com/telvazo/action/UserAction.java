@@ -259,9 +259,9 @@ public class UserAction extends ActionSupport{
         	return false;
         }
         
-        int OG_IDENT = Integer.parseInt(jsonvalueArr);
+        int count = Integer.parseInt(jsonvalueArr);
         
-        if(OG_IDENT > 0){
+        if(count > 0){
             return true;
         }
         return false;
@@ -440,8 +440,8 @@ public class UserAction extends ActionSupport{
 
     public String activation(int id){
         String OutJson = "";
-        String suspend = "update OA2_USER set US_STATE=0 where US_IDENT = " + id;
-        String InXml = "[127.0.0.1].sqlexecute( " + suspend + " )";
+        String strsql = "update OA2_USER set US_STATE=0 where US_IDENT = " + id;
+        String InXml = "[127.0.0.1].sqlexecute( " + strsql + " )";
         
         SysSocket ss = new SysSocket();
         
@@ -907,9 +907,9 @@ public class UserAction extends ActionSupport{
         
         if(jsonvalueArr.indexOf("],[") == -1){
         	Role rl = new Role();
-        	String[] rlrr = jsonvalueArr.split(",(?=\")");
-        	rl.setId(geteffectivevalue(rlrr[0]));
-        	rl.setText(geteffectivevalue(rlrr[1]));
+        	String[] rlarr = jsonvalueArr.split(",(?=\")");
+        	rl.setId(geteffectivevalue(rlarr[0]));
+        	rl.setText(geteffectivevalue(rlarr[1]));
         	dataList.add(rl);
         	return dataList;
         }
@@ -920,9 +920,9 @@ public class UserAction extends ActionSupport{
         
         for(String data : datas){
         	Role rl = new Role();
-        	String[] rlrr = data.split(",(?=\")");
-        	rl.setId(geteffectivevalue(rlrr[0]));
-        	rl.setText(geteffectivevalue(rlrr[1]));
+        	String[] rlarr = data.split(",(?=\")");
+        	rl.setId(geteffectivevalue(rlarr[0]));
+        	rl.setText(geteffectivevalue(rlarr[1]));
         	dataList.add(rl);
         }
         return dataList;
@@ -1160,8 +1160,8 @@ public class UserAction extends ActionSupport{
                 }
             }
             String OutJson = "";
-            String suspend = sb.toString();
-            String InXml = "[127.0.0.1].sqlexecute( " + suspend + " )";
+            String strsql = sb.toString();
+            String InXml = "[127.0.0.1].sqlexecute( " + strsql + " )";
             try {
 				SysSocket ts = new SysSocket();
 				OutJson = ts.sendData(InXml);
@@ -1178,9 +1178,9 @@ public class UserAction extends ActionSupport{
 	public boolean DelUser(String UserId,String Tid){
         String OutJson = "";
         
-        String suspend = "delete from OA2_ROLEU  where USERID="	+ Integer.parseInt(UserId) + " and OWNER = " + Integer.parseInt(Tid);
+        String strsql = "delete from OA2_ROLEU  where USERID="	+ Integer.parseInt(UserId) + " and OWNER = " + Integer.parseInt(Tid);
         
-        String InXml = "[127.0.0.1].sqlexecute( " + suspend + " )";
+        String InXml = "[127.0.0.1].sqlexecute( " + strsql + " )";
         
         try {
 	        SysSocket ts = new SysSocket();
@@ -1199,10 +1199,10 @@ public class UserAction extends ActionSupport{
 		
         String OutJson = "";
         
-        String suspend = "select bs_ident,bs_name from oa2_business order by bs_ident";
+        String strsql = "select bs_ident,bs_name from oa2_business order by bs_ident";
         String strColumn = "'id','text'";
         
-        String InXml = "["+request.getRemoteAddr()+"]." + "['tabl1'." + strColumn + "]=[# " + suspend + " ]";
+        String InXml = "["+request.getRemoteAddr()+"]." + "['tabl1'." + strColumn + "]=[# " + strsql + " ]";
         try{
 	        SvrResult oSvrResult = ReqServer.getDataResult(InXml);
 	        JSONArray jsonArray2 = strToJson(oSvrResult.m_sData);
@@ -1212,10 +1212,10 @@ public class UserAction extends ActionSupport{
 	            String sql = "select sr_ident,sr_name from oa2_role where owner="+jsonArray2.getJSONArray(i).getString(0)+" order by sr_ident";
 	            String InXml2 = "["+request.getRemoteAddr()+"]." + "['tabl1'." + strColumn + "]=[# " + sql + " ]";
 	            SvrResult oSvrResult2 = ReqServer.getDataResult(InXml2);
-	            JSONArray _jsonArray2 = strToJson(oSvrResult2.m_sData);
+	            JSONArray roleArray = strToJson(oSvrResult2.m_sData);
 	            
-	            for(int j=0;j<_jsonArray2.size();j++){
-	            	strJson = strJson +"{id:'"+_jsonArray2.getJSONArray(j).getString(0)+"',text:'"+text(_jsonArray2.getJSONArray(j).getString(1))+"'},";
+	            for(int j=0;j<roleArray.size();j++){
+	            	strJson = strJson +"{id:'"+roleArray.getJSONArray(j).getString(0)+"',text:'"+text(roleArray.getJSONArray(j).getString(1))+"'},";
 	            }
 	            strJson = "children:[" + strJson.substring(0, Math.max(strJson.length() - 1, 0)) + "]";
 	            OutJson = OutJson+"{id:'" + jsonArray2.getJSONArray(i).getString(0) + "',text:'" + text(jsonArray2.getJSONArray(i).getString(1)) + "'," + strJson + "},";
@@ -1244,9 +1244,9 @@ public class UserAction extends ActionSupport{
 
         int userId = Integer.parseInt(request.getParameter("userId"));
         
-        String suspend = "select distinct(owner) from oa2_roleu where userid = " + userId +" order by owner";
+        String strsql = "select distinct(owner) from oa2_roleu where userid = " + userId +" order by owner";
         String strColumn = "'id'";
-        String InXml = "["+request.getRemoteAddr()+"]." + "['tabl1'." + strColumn + "]=[# " + suspend + " ]";
+        String InXml = "["+request.getRemoteAddr()+"]." + "['tabl1'." + strColumn + "]=[# " + strsql + " ]";
         try {
 			SvrResult oSvrResult = ReqServer.getDataResult(InXml);
 	        JSONArray jsonArray = strToJson(oSvrResult.m_sData);
@@ -1262,9 +1262,9 @@ public class UserAction extends ActionSupport{
 	                sql = "select a.sr_ident,b.sr_name from oa2_roleu a left join oa2_role b on a.sr_ident=b.sr_ident where a.userid = " + userId+" and a.owner = "+jsonArray.getJSONArray(i).getString(0)+" order by a.ur_order";
 	                InXml2 = "["+request.getRemoteAddr()+"]." + "['tabl1'.'id,text']=[# " + sql + " ]";
 	                SvrResult oSvrResult3 = ReqServer.getDataResult(InXml2);
-	                JSONArray _jsonArray = strToJson(oSvrResult3.m_sData);
-	                for(int j=0;j<_jsonArray.size();j++){
-	                	strJson = strJson +"{id:'"+_jsonArray.getJSONArray(j).getString(0)+"',text:'"+text(_jsonArray.getJSONArray(j).getString(1))+"'},";
+	                JSONArray roleArray = strToJson(oSvrResult3.m_sData);
+	                for(int j=0;j<roleArray.size();j++){
+	                	strJson = strJson +"{id:'"+roleArray.getJSONArray(j).getString(0)+"',text:'"+text(roleArray.getJSONArray(j).getString(1))+"'},";
 	                }
 	                strJson = "children:[" + strJson.substring(0, strJson.length() - 1) + "]";
 	                OutJson = OutJson+"{id:'" + jsonArray.getJSONArray(i).getString(0) + "',text:'" + text(jsonArray2.getJSONArray(0).getString(0)) + "'," + strJson + "},";	
@@ -1300,8 +1300,8 @@ public class UserAction extends ActionSupport{
         String owner=request.getParameter("owner");
         String sr_ident=request.getParameter("sr_ident");
 
-        String suspend = "delete from OA2_ROLEU  where USERID=" + Integer.parseInt(userId) + " and OWNER = " + Integer.parseInt(owner) +" and SR_IDENT = "+Integer.parseInt(sr_ident);
-        String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + suspend + " )";
+        String strsql = "delete from OA2_ROLEU  where USERID=" + Integer.parseInt(userId) + " and OWNER = " + Integer.parseInt(owner) +" and SR_IDENT = "+Integer.parseInt(sr_ident);
+        String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + strsql + " )";
         try {
 			SysSocket ts = new SysSocket();
 			OutJson = ts.sendData(InXml);
@@ -1314,8 +1314,8 @@ public class UserAction extends ActionSupport{
         String userId=request.getParameter("userId");
         String owner=request.getParameter("owner");
         
-        String suspend = "delete from OA2_ROLEU  where USERID=" + Integer.parseInt(userId) + " and OWNER = " + Integer.parseInt(owner);
-        String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + suspend + " )";
+        String strsql = "delete from OA2_ROLEU  where USERID=" + Integer.parseInt(userId) + " and OWNER = " + Integer.parseInt(owner);
+        String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + strsql + " )";
         try {
 			SysSocket ts = new SysSocket();
 			OutJson = ts.sendData(InXml);
@@ -1329,8 +1329,8 @@ public class UserAction extends ActionSupport{
         String owner=request.getParameter("owner");
         String sr_ident=request.getParameter("sr_ident");
         
-        String suspend = "insert into OA2_ROLEU (SR_IDENT,OWNER,USERID) values ("+ Integer.parseInt(sr_ident) +"," + Integer.parseInt(owner) + ","+Integer.parseInt(userId)+")";
-        String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + suspend + " )";
+        String strsql = "insert into OA2_ROLEU (SR_IDENT,OWNER,USERID) values ("+ Integer.parseInt(sr_ident) +"," + Integer.parseInt(owner) + ","+Integer.parseInt(userId)+")";
+        String InXml = "["+request.getRemoteAddr()+"]." + "sqlexecute( " + strsql + " )";
         try {
 			SysSocket ts = new SysSocket();
 			OutJson = ts.sendData(InXml);
