@@ -51,11 +51,10 @@ public class AgentAction extends ActionSupport {
   	    if(getWriter()>0){return;}
     	UserInfor userInfor=CommonServer.getUserInfor(request, 0);
     	if(userInfor!=null){
-    		String returndata=null;
     		String sType=request.getParameter("param");
     		
     		AgentServer agentSvr=new AgentServer();
-    		returndata=agentSvr.getMyTask(userInfor, Integer.parseInt(sType));
+    		String returndata=agentSvr.getMyTask(userInfor, Integer.parseInt(sType));
     		out.print(sType + ";" + returndata);
     		out.close();
     	}

@@ -71,13 +71,12 @@ public class FileUpload extends ActionSupport {
 		
 		if(init() > 0){return;}
 		
-		String outStr = "";
         String sUser1 = request.getParameter("user1");
         String sUser2 = request.getParameter("user2");
         String sAddr = request.getRemoteAddr();
 		String sSavePath = request.getRealPath("/sign") + "\\";			
 
-		outStr = FileUploadServer.fileUploadSign(this.getFiles(), this.getFilesFileName(), sSavePath, sUser1, sAddr, sUser2, signname, signmark);											
+		String outStr = FileUploadServer.fileUploadSign(this.getFiles(), this.getFilesFileName(), sSavePath, sUser1, sAddr, sUser2, signname, signmark);											
 		out.write(outStr);
 	}
 

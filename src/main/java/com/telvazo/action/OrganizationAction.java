@@ -165,10 +165,9 @@ public class OrganizationAction extends ActionSupport {
 	
 	//判断后台收到的数据
 	public String geteffectivevalue(String value){
-		String effectivevalue = "";//有效值，格式“""”或者“内容”
 		//判断是否为空
 		if(value.length()==2)
-			return effectivevalue;
+			return "";
 		else
 			//返回有效值(即去掉引号的值)
 			return value.substring(1, value.length()-1);

@@ -183,9 +183,7 @@ public class UserAction extends ActionSupport{
         MenuChild(0);
         bd.append("</ul>");
         
-        String htmlstr=bd.toString();
-        
-        out.print(htmlstr);
+        out.print(bd.toString());
     }
     
     protected void MenuChild(int OG_IDENT)
@@ -643,7 +641,7 @@ public class UserAction extends ActionSupport{
 			String add=AddSql();
 			String OutJson="";
 			String InXml="[127.0.0.1].sqlexecute( "+add+" )";
-			String msg=null;
+			String msg;
 			
 			try {
 				SysSocket ts=new SysSocket ();
@@ -721,7 +719,7 @@ public class UserAction extends ActionSupport{
     public void EditSql(String sql){
     	String OutJson = "";
     	String InXml="[127.0.0.1].sqlexecute("+sql+")";
-    	String msg=null;
+    	String msg;
     	
     	try {
 			SysSocket ts=new SysSocket ();
@@ -794,9 +792,7 @@ public class UserAction extends ActionSupport{
         
         jsonvalueArr = jsonvalueArr.substring(bg+1,end);
         
-        int US_IDENT = 0;
-        
-        US_IDENT = Integer.parseInt(jsonvalueArr) + 1;
+        int US_IDENT = Integer.parseInt(jsonvalueArr) + 1;
         
         str.append("insert into OA2_USER(US_IDENT,US_NAME,US_CODE,US_PWORD,US_PHONE,US_DATE,US_REMARK,US_AUTH,US_STATE) values (" + US_IDENT + ",");
 		str.append("'"+CommonServer.escape(US_NAME)+"',");
