@@ -49,8 +49,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "DownLoadForm(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		String path = returnCommand(scmd, false);
 		if (path == null) {// 异常信息已输出
@@ -72,10 +72,10 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
-		String ren1 = (String) request.getParameter("ren1");
-		String ren2 = (String) request.getParameter("ren2");
+		String flowid = request.getParameter("data");
+		String oid = request.getParameter("oid");
+		String ren1 = request.getParameter("ren1");
+		String ren2 = request.getParameter("ren2");
 		String scmd = "GetForm(" + CommonServer.arg(flowid) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -87,9 +87,9 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String type = (String) request.getParameter("type");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String type = request.getParameter("type");
+		String oid = request.getParameter("oid");
 		String scmd = "StoreForm(" + CommonServer.args(data) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -101,9 +101,9 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String path = (String) request.getParameter("path");
-		String pid = (String) request.getParameter("pid");
-		String oid = (String) request.getParameter("oid");
+		String path = request.getParameter("path");
+		String pid = request.getParameter("pid");
+		String oid = request.getParameter("oid");
 		String scmd = "UpLoadForm(" + CommonServer.arg(pid) + ",'" + CommonServer.escape(path) + "'," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -115,8 +115,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "DelForm(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -129,7 +129,7 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "GetModelList(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -141,7 +141,7 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "GetModelDBSource(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -153,7 +153,7 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "GetTable(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -165,7 +165,7 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "f_AddForm(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -177,7 +177,7 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "f_ModifyForm(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -189,7 +189,7 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "f_GetForm(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -201,8 +201,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "f_AddVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -214,8 +214,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "FormToPrint(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -257,8 +257,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "f_DelVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -270,8 +270,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "f_SetCurrentVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -283,8 +283,8 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "getFormInfo(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}

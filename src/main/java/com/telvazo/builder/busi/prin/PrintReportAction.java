@@ -50,8 +50,8 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = (String) request.getParameter("workid");
-		String oid = (String) request.getParameter("oid");
+		String flowid = request.getParameter("workid");
+		String oid = request.getParameter("oid");
 		System.out.println(flowid);
 		String scmd = "DownLoadReport(" + CommonServer.arg(flowid) + "," + CommonServer.arg(oid) + ")";
 		String path = returnCommand(scmd, false);
@@ -74,9 +74,9 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String path = (String) request.getParameter("path");
-		String pid = (String) request.getParameter("pid");
-		String oid = (String) request.getParameter("oid");
+		String path = request.getParameter("path");
+		String pid = request.getParameter("pid");
+		String oid = request.getParameter("oid");
 		String scmd = "UpLoadReport(" + CommonServer.arg(pid) + ",'" + CommonServer.escape(path) + "'," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -89,7 +89,7 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "GetReport(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -102,8 +102,8 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "DelReport(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -116,11 +116,11 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String num = (String) request.getParameter("num");
-		String ren1 = (String) request.getParameter("ren1");
-		String ren2 = (String) request.getParameter("ren2");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String ren1 = request.getParameter("ren1");
+		String ren2 = request.getParameter("ren2");
+		String oid = request.getParameter("oid");
 		String scmd = "GetReport(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -133,10 +133,10 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String num = (String) request.getParameter("num");
-		String move = (String) request.getParameter("move");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String move = request.getParameter("move");
+		String oid = request.getParameter("oid");
 		String scmd = "MoveReport(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(move) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -149,10 +149,10 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String num = (String) request.getParameter("num");
-		String move = (String) request.getParameter("move");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String move = request.getParameter("move");
+		String oid = request.getParameter("oid");
 		String scmd = "AddReport(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(move) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -165,9 +165,9 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String num = (String) request.getParameter("num");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String num = request.getParameter("num");
+		String oid = request.getParameter("oid");
 		String scmd = "DelReportForm(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -180,9 +180,9 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String type = (String) request.getParameter("type");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String type = request.getParameter("type");
+		String oid = request.getParameter("oid");
 		String scmd = "StoreReport(" + CommonServer.args(data) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -201,7 +201,7 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "f_AddReport(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -213,7 +213,7 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "f_ModifyReport(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -225,7 +225,7 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "f_GetReport(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -237,7 +237,7 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
+		String data = request.getParameter("data");
 		String scmd = "GetModelDBSource(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
@@ -279,8 +279,8 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "f_AddVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -292,8 +292,8 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "f_DelVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -305,8 +305,8 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
 		String scmd = "f_SetCurrentVersion(" + CommonServer.arg(data) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
@@ -320,9 +320,9 @@ public class PrintReportAction extends BasicAction {
 			return;
 		}
 
-		String data = (String) request.getParameter("data");
-		String oid = (String) request.getParameter("oid");
-		String num = (String) request.getParameter("num");
+		String data = request.getParameter("data");
+		String oid = request.getParameter("oid");
+		String num = request.getParameter("num");
 		String scmd = "GetReportInfo(" + CommonServer.arg(data) + "," + CommonServer.arg(num) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
