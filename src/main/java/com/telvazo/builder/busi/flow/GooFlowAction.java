@@ -88,12 +88,12 @@ public class GooFlowAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 
 		String type = request.getParameter("type");
 		String oid = request.getParameter("oid");
-		System.out.println(flowid);
-		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
+		System.out.println(data);
+		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + data;
 		System.out.println(flowstr);
 		String scmd = "StoreFlow(" + CommonServer.arg(flowstr) + "," + CommonServer.arg(type) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
@@ -133,8 +133,8 @@ public class GooFlowAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String busi = request.getParameter("formid");
-		String scmd = "GetForms(1," + CommonServer.arg(busi) + ")";
+		String formid = request.getParameter("formid");
+		String scmd = "GetForms(1," + CommonServer.arg(formid) + ")";
 		submitCommand(scmd, false);
 	}
 

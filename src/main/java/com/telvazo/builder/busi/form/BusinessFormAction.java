@@ -72,11 +72,11 @@ public class BusinessFormAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String formid = request.getParameter("data");
 		String oid = request.getParameter("oid");
 		String ren1 = request.getParameter("ren1");
 		String ren2 = request.getParameter("ren2");
-		String scmd = "GetForm(" + CommonServer.arg(flowid) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
+		String scmd = "GetForm(" + CommonServer.arg(formid) + "," + CommonServer.arg(ren1) + "," + CommonServer.arg(ren2) + "," + CommonServer.arg(oid) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -230,10 +230,10 @@ public class BusinessFormAction extends BasicAction {
 		List<Map<String, String>> list = new LinkedList<Map<String, String>>();
 		// 将所有png文件添加
 		if (file != null) {
-			File[] file2 = file.listFiles();
-			if (file2 != null && file2.length > 0) {
-				for (int i = 0; i < file2.length; i++) {
-					File currentFile = file2[i];
+			File[] files = file.listFiles();
+			if (files != null && files.length > 0) {
+				for (int i = 0; i < files.length; i++) {
+					File currentFile = files[i];
 					String fileName = currentFile.getName();
 					Map<String, String> map = new HashMap<String, String>();
 					String key = fileName.split("\\.")[0];

@@ -50,10 +50,10 @@ public class PrintReportAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("workid");
+		String workid = request.getParameter("workid");
 		String oid = request.getParameter("oid");
-		System.out.println(flowid);
-		String scmd = "DownLoadReport(" + CommonServer.arg(flowid) + "," + CommonServer.arg(oid) + ")";
+		System.out.println(workid);
+		String scmd = "DownLoadReport(" + CommonServer.arg(workid) + "," + CommonServer.arg(oid) + ")";
 		String path = returnCommand(scmd, false);
 		if (path == null) {// 异常信息已输出
 			return;
@@ -252,10 +252,10 @@ public class PrintReportAction extends BasicAction {
 		List<Map<String, String>> list = new LinkedList<Map<String, String>>();
 		// 将所有png文件添加
 		if (file != null) {
-			File[] file2 = file.listFiles();
-			if (file2 != null && file2.length > 0) {
-				for (int i = 0; i < file2.length; i++) {
-					File currentFile = file2[i];
+			File[] files = file.listFiles();
+			if (files != null && files.length > 0) {
+				for (int i = 0; i < files.length; i++) {
+					File currentFile = files[i];
 					String fileName = currentFile.getName();
 					Map<String, String> map = new HashMap<String, String>();
 					String key = fileName.split("\\.")[0];

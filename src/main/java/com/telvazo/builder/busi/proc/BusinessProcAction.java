@@ -141,8 +141,8 @@ public class BusinessProcAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-		String rname=request.getParameter("sname");		
-		String scmd="p_IsSaveProc("+CommonServer.arg(rname)+")";	
+		String sname=request.getParameter("sname");		
+		String scmd="p_IsSaveProc("+CommonServer.arg(sname)+")";	
 		 submitCommand(scmd, false);	
 	}
 	

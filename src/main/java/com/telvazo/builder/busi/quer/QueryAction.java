@@ -21,9 +21,9 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("workid");
-        System.out.println(flowid);
-        String scmd = "DownLoadTemplate(" + CommonServer.arg(flowid) + ")";
+        String workid = request.getParameter("workid");
+        System.out.println(workid);
+        String scmd = "DownLoadTemplate(" + CommonServer.arg(workid) + ")";
         String path = returnCommand(scmd, false);
         if (path == null) {// 异常信息已输出
             return;

@@ -9,7 +9,7 @@ import com.telvazo.sysmgr.server.CommonServer;
  */
 public class SModelAction extends BasicAction{
 	
-	private static final long serialVersionUID = 1L;;
+	private static final long serialVersionUID = 1L;
 
 	/**
 	 * 新建模型
