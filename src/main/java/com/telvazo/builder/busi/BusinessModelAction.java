@@ -22,8 +22,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_AddDir(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_AddDir(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -32,8 +32,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_ModifyDir(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_ModifyDir(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -42,8 +42,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_AddBusi(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_AddBusi(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -52,8 +52,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_ModifyBusi(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_ModifyBusi(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -62,8 +62,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_DelBusi(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_DelBusi(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -72,8 +72,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_DropDir(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_DropDir(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -82,8 +82,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_DropObj(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_DropObj(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -92,8 +92,8 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "b_GetFormInfo(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "b_GetFormInfo(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -102,9 +102,9 @@ public class BusinessModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String classid = request.getParameter("classid");
-		String scmd = "b_GetBusiClass(" + CommonServer.arg(flowid) + "," + CommonServer.arg(classid) + ")";
+		String scmd = "b_GetBusiClass(" + CommonServer.arg(data) + "," + CommonServer.arg(classid) + ")";
 		submitCommand(scmd, false);
 	}
 

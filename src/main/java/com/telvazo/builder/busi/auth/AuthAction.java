@@ -12,8 +12,8 @@ public class AuthAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "a_GetAuth(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "a_GetAuth(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -22,8 +22,8 @@ public class AuthAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "a_AddAuth(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "a_AddAuth(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -32,8 +32,8 @@ public class AuthAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "a_ModifyAuth(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "a_ModifyAuth(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 }

@@ -15,8 +15,8 @@ public class CModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "GetModelDBSource(1," + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "GetModelDBSource(1," + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -25,8 +25,8 @@ public class CModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "GetModelList(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "GetModelList(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -35,8 +35,8 @@ public class CModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "m_GetComModel(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "m_GetComModel(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -48,8 +48,8 @@ public class CModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "m_AddComModel(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "m_AddComModel(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -62,8 +62,8 @@ public class CModelAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = "m_ModifyComModel(" + CommonServer.args(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "m_ModifyComModel(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 	

@@ -51,8 +51,8 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "GetTemplate(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "GetTemplate(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -61,8 +61,8 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "t_AddTemplate(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "t_AddTemplate(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -70,8 +70,8 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "t_ModifyTemplate(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "t_ModifyTemplate(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -79,8 +79,8 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "t_GetTemplate(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "t_GetTemplate(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -88,11 +88,11 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String id = request.getParameter("id");
         String index = request.getParameter("index");
         String querName = request.getParameter("querName");
-        String scmd = "SaveTemplate(" + CommonServer.arg(index) + ","+CommonServer.arg(id)+",'"+CommonServer.escape(querName)+"','"+CommonServer.escape(flowid)+"')";
+        String scmd = "SaveTemplate(" + CommonServer.arg(index) + ","+CommonServer.arg(id)+",'"+CommonServer.escape(querName)+"','"+CommonServer.escape(data)+"')";
         submitCommand(scmd, false);
 	}
 	
@@ -100,9 +100,9 @@ public class QueryAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String id = request.getParameter("id");
-        String scmd = "GetModel(" + CommonServer.arg(id) + ",'"+CommonServer.escape(flowid)+"')";
+        String scmd = "GetModel(" + CommonServer.arg(id) + ",'"+CommonServer.escape(data)+"')";
         submitCommand(scmd, false);
 	}
 	

@@ -11,8 +11,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "r_GetRoleU(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "r_GetRoleU(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -20,8 +20,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "r_AddRoleU(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "r_AddRoleU(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -29,9 +29,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String id = request.getParameter("id");
-        String scmd = "r_GetRoleUA(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + ")";
+        String scmd = "r_GetRoleUA(" + CommonServer.arg(data) + "," + CommonServer.arg(id) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -39,9 +39,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String id = request.getParameter("id");
-        String scmd = "r_DropRoleU(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + ")";
+        String scmd = "r_DropRoleU(" + CommonServer.arg(data) + "," + CommonServer.arg(id) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -49,8 +49,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "r_DropAllRoleU(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "r_DropAllRoleU(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -58,10 +58,10 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String id = request.getParameter("id");
         String auth = request.getParameter("auth");
-        String scmd = "r_AddRoleUA(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + ",'"+ CommonServer.escape(auth) +"')";
+        String scmd = "r_AddRoleUA(" + CommonServer.arg(data) + "," + CommonServer.arg(id) + ",'"+ CommonServer.escape(auth) +"')";
         submitCommand(scmd, false);
 	}
 	
@@ -69,10 +69,10 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String id = request.getParameter("id");
         String to = request.getParameter("to");
-        String scmd = "r_MoveRoleU(" + CommonServer.arg(flowid) + "," + CommonServer.arg(id) + "," + CommonServer.arg(to) + ")";
+        String scmd = "r_MoveRoleU(" + CommonServer.arg(data) + "," + CommonServer.arg(id) + "," + CommonServer.arg(to) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -80,8 +80,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "r_GetRoleA(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "r_GetRoleA(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -89,8 +89,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "r_AddRoleA(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "r_AddRoleA(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
 	}
 	
@@ -98,8 +98,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
             return;
         }
-        String flowid = request.getParameter("data");
-        String scmd = "r_ModifyRoleA(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "r_ModifyRoleA(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
 	}
 	

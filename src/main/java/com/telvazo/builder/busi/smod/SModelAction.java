@@ -18,8 +18,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_AddSimModel(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("m_AddSimModel(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -30,8 +30,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_ModifySimModel(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("m_ModifySimModel(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -42,8 +42,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("b_DropObj(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("b_DropObj(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -54,8 +54,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("GetModelDBSource(0,").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("GetModelDBSource(0,").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -66,9 +66,9 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String indexid = request.getParameter("id");
-		String scmd = new StringBuilder("GetTable(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
+		String scmd = new StringBuilder("GetTable(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -79,8 +79,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_DropTbField(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("m_DropTbField(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -91,8 +91,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_ModifyTbField(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("m_ModifyTbField(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -103,8 +103,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("t_GetTable(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("t_GetTable(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -115,8 +115,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("t_GetTbStr(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("t_GetTbStr(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -127,8 +127,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_AddTable(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("m_AddTable(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -141,9 +141,9 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String indexid =  request.getParameter("id");
-		String scmd = new StringBuilder("m_GetTbOtherField(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
+		String scmd = new StringBuilder("m_GetTbOtherField(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -154,8 +154,8 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("m_AddTbField(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("m_AddTbField(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -167,9 +167,9 @@ public class SModelAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String indexid =  request.getParameter("id");
-		String scmd = new StringBuilder("m_DropTable(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
+		String scmd = new StringBuilder("m_DropTable(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(indexid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

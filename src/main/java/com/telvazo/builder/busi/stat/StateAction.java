@@ -18,8 +18,8 @@ public class StateAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("s_GetState(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("s_GetState(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -31,8 +31,8 @@ public class StateAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("s_AddState(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("s_AddState(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -43,8 +43,8 @@ public class StateAction extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("s_ModifyState(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("s_ModifyState(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
