@@ -6,7 +6,6 @@ public class GenericRealClass {
       public static Class getGenericRealClass(Class relClass)
       {
 	    ParameterizedType type=(ParameterizedType) relClass.getGenericSuperclass();
-	    Class realClassz=(Class) type.getActualTypeArguments()[0];
-	    return realClassz;
+	    return (Class) type.getActualTypeArguments()[0];
       };
 }

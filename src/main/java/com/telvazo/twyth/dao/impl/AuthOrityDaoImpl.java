@@ -16,12 +16,11 @@ public class AuthOrityDaoImpl extends BaseDaoImpl<AuthOrity> implements AuthOrit
 
 	@Override
 	public List<AuthOrity> findAOByCondition(final int owner) {
-		List<AuthOrity> authOrities = (List<AuthOrity>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<AuthOrity>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				return s.createQuery("from " + AuthOrity.class.getName() + " where owner =" + owner).list();
 			}
 		});
-		return authOrities;
 	}
 
 }

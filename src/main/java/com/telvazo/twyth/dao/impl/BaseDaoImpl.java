@@ -35,8 +35,7 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 	@SuppressWarnings("unchecked")
 	public Integer getObjectMaxId(T object) {
 		String hqlStr = "select max(ident) from " + object.getClass().getName();
-		Integer OId = (Integer) getHibernateTemplate().find(hqlStr).get(0);
-		return OId;
+		return (Integer) getHibernateTemplate().find(hqlStr).get(0);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class BusinessNavigationDaoImpl extends BaseDaoImpl<Tree> implements Busi
 
 	@Override
 	public List<Tree> findAllTreeyCondition(final String dataParam) {
-		List<Tree> list = (List<Tree>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<Tree>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String hql = "";
 				if (StringUtils.isNotBlank(dataParam)) {
@@ -34,26 +34,24 @@ public class BusinessNavigationDaoImpl extends BaseDaoImpl<Tree> implements Busi
 				return query.list();
 			}
 		});
-		return list;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Tree> getBMTreeByCondition() {
-		List<Tree> list = (List<Tree>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<Tree>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String hql = "";
 				hql += "from " + Tree.class.getName() + " where classes <> 10 order by order";
 				return s.createQuery(hql).list();
 			}
 		});
-		return list;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public String getClickObjTableName(final int mId) {
-		String tableName = (String) getHibernateTemplate().execute(new HibernateCallback() {
+		return (String) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String sqlStr = "from " + ModTree.class.getName() + " where  mIdent= " + mId;
 				Query query = s.createQuery(sqlStr);
@@ -68,6 +66,5 @@ public class BusinessNavigationDaoImpl extends BaseDaoImpl<Tree> implements Busi
 				return "";
 			}
 		});
-		return tableName;
 	}
 }

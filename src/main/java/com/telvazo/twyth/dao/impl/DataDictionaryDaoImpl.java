@@ -18,19 +18,18 @@ public class DataDictionaryDaoImpl extends BaseDaoImpl<DataDictionary> implement
 
 	@Override
 	public List<Object[]> getTreedataDictionary(final int id) {
-		List<Object[]> list = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String strsql = "select SD_OID, SD_CLASS, SD_MAIN, SD_VALUE from OA2_SYSDIC WHERE SD_CLASS = "+id+" ORDER BY SD_OID";
 				Query query = s.createSQLQuery(strsql).addScalar("SD_OID", Hibernate.INTEGER).addScalar("SD_CLASS", Hibernate.INTEGER).addScalar("SD_MAIN", Hibernate.INTEGER).addScalar("SD_VALUE", Hibernate.STRING);
 				return query.list();
 			}
 		});
-		return list;
 	}
 
 	@Override
 	public List<Object[]> searchDic(final String searchValue) {
-		List<Object[]> list = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String strsql = "select SD_OID, SD_CLASS, SD_MAIN, SD_VALUE from OA2_SYSDIC WHERE SD_VALUE  like :searchValue ORDER BY SD_OID";
 				Query query = s.createSQLQuery(strsql).addScalar("SD_OID", Hibernate.INTEGER).addScalar("SD_CLASS", Hibernate.INTEGER).addScalar("SD_MAIN", Hibernate.INTEGER).addScalar("SD_VALUE", Hibernate.STRING);
@@ -38,7 +37,6 @@ public class DataDictionaryDaoImpl extends BaseDaoImpl<DataDictionary> implement
 				return query.list();
 			}
 		});
-		return list;
 	}
 
 }

@@ -19,7 +19,7 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 
 	@Override
 	public List<Object[]> findAllUserByOrganId(final int id, final String nameParam) {
-		List<Object[]> list = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String strsql = "";
 				if (StringUtils.isNotBlank(nameParam)) {
@@ -37,12 +37,11 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 				return query.list();
 			}
 		});
-		return list;
 	}
 
 	@Override
 	public List<Object[]> getAllOrgnizations() {
-		List<Object[]> list = (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
+		return (List<Object[]>) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String strsql = "select OG_IDENT,OG_NAME,OG_MAIN from OA2_ORGAN";
 				Query query = s.createSQLQuery(strsql).addScalar("og_ident", Hibernate.INTEGER).addScalar("og_name", Hibernate.STRING)
@@ -50,7 +49,6 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 				return query.list();
 			}
 		});
-		return list;
 	}
 
 	@Override
@@ -79,12 +77,11 @@ public class OrganizationDaoImpl extends BaseDaoImpl<Organization> implements Or
 
 	@Override
 	public boolean deleteDateInCenterTable(final String paramIds) {
-		boolean flag = (Boolean) getHibernateTemplate().execute(new HibernateCallback() {
+		return (Boolean) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session s) throws HibernateException, SQLException {
 				String sqlStr = "delete  from OA2_OGUSER where OG_IDENT in (:ids)";
 				return (s.createSQLQuery(sqlStr)).setParameterList("ids", parseIds(paramIds)).executeUpdate() > 0;
 			}
 		});
-		return flag;
 	}
 }

@@ -19,7 +19,7 @@ public class UserDaoImpl extends BaseDaoImpl<User> implements IUserDao {
 
 	@SuppressWarnings("unchecked")
 	public java.util.List<Object[]> getAllUser(final String userName) {
-		List<Object[]> list = (List<Object[]>) getHibernateTemplate().execute(
+		return (List<Object[]>) getHibernateTemplate().execute(
 				new HibernateCallback() {
 					@Override
 					public Object doInHibernate(Session session)
@@ -42,7 +42,6 @@ public class UserDaoImpl extends BaseDaoImpl<User> implements IUserDao {
 						return query.list();
 					}
 				});
-		return list;
 	}
 	
 	public void changeUserState(final String idParams,final int state){
@@ -64,7 +63,7 @@ public class UserDaoImpl extends BaseDaoImpl<User> implements IUserDao {
 	 * 给用户授权机构操作权限
 	 */
 	public boolean saveOGUser(final String userId,final String orgId){
-		boolean flag=(Boolean) getHibernateTemplate().execute(new HibernateCallback(){
+		return (Boolean) getHibernateTemplate().execute(new HibernateCallback(){
 
 			@Override
 			public Object doInHibernate(Session session)
@@ -77,6 +76,5 @@ public class UserDaoImpl extends BaseDaoImpl<User> implements IUserDao {
 			}
 			
 		});
-		return flag;
 	}
 }

@@ -46,7 +46,6 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 		WorkDay workDay=null;
 		if(list!=null && list.size()>0){
 			Object[] object=list.get(0);
-			workDay=new WorkDay();
 			Integer ident=(Integer) object[0];
 			String amStime=(String) object[1];
 			String ametime=(String) object[2];
@@ -74,7 +73,7 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 	@SuppressWarnings("unchecked")
 	//继承父接口方法 
 	public List<WorkDay> findAllWorkDays(){
-		List<WorkDay> workDays = (List<WorkDay>) getHibernateTemplate().execute(
+		return (List<WorkDay>) getHibernateTemplate().execute(
 				new HibernateCallback() {
 					public Object doInHibernate(Session session)
 							throws HibernateException, SQLException {
@@ -82,7 +81,6 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 						return query.list();
 					}
 				});
-		return workDays; 
 	}
 	
 	
@@ -91,7 +89,7 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 	 */
 	@SuppressWarnings("unchecked")
 	public List<WorkDay> getTheWorkDayByYear(final String yearParam){
-		List<WorkDay> workDays = (List<WorkDay>) getHibernateTemplate().execute(
+		return (List<WorkDay>) getHibernateTemplate().execute(
 				new HibernateCallback() {
 					public Object doInHibernate(Session session)
 							throws HibernateException, SQLException {
@@ -105,7 +103,6 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 						return query.list();
 					}
 				});
-		return workDays; 
 	}
 	
 	/**
@@ -133,7 +130,7 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 	 * 清空指定年份的工作日安排
 	 */
 	public boolean clearTheYearWDPlan(final String yearParam){
-		boolean ch =(Boolean) getHibernateTemplate().execute(new HibernateCallback(){
+		return (Boolean) getHibernateTemplate().execute(new HibernateCallback(){
 				@Override
 				public Object doInHibernate(Session session)
 						throws HibernateException, SQLException {
@@ -148,7 +145,6 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 					return query.executeUpdate()>0;
 				}
 		});
-		return ch;
 	}
 
 }

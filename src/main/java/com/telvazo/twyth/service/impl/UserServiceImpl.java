@@ -46,8 +46,7 @@ public class UserServiceImpl implements IUserService {
 		List<Object[]> objects = userDao.getAllUser(userName);
 		List<User> users = getUserListFromObjectList(objects);
 		String[] columns = {"US_IDENT","US_NAME","US_DATE","US_CODE","US_STATE"};
-		String StrJson = CovertToJson("Rows", users, columns);
-		return StrJson;
+		return CovertToJson("Rows", users, columns);
 	}
 	public String CovertToJson(String JsonName, List<User> table, String[] columns) {
 		StringBuilder json = new StringBuilder();
@@ -135,8 +134,7 @@ public class UserServiceImpl implements IUserService {
 		if(StringUtils.isNotBlank(date)){
 			DateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 			try {
-				Date date2 = format.parse(date);
-				return date2;
+				return format.parse(date);
 			} catch (ParseException e) {
 				throw new RuntimeException("日期转换失败，请重新使用");
 			}

@@ -144,8 +144,7 @@ public class WorkDayServiceImpl implements WorkDayService {
 		if(StringUtils.isNotBlank(pmEdate)){
 			list.add(pmEdate);
 		}
-		WorkDay workDay2 = getTheStyleDate(list,id);
-		return workDay2;
+		return getTheStyleDate(list,id);
 	}
 	/**
 	 * <p>方法功能：将日期按规定格式进行转化 05/05/2008 23:45 </p>

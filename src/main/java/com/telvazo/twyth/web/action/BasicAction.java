@@ -52,7 +52,7 @@ public class BasicAction extends ActionSupport {
 	 * @param bStatusbit
 	 */
 	protected void submitCommand(String sCommand,boolean bStatusbit) {
-		String scmd="";
+		String scmd;
 		if(bStatusbit)
 		{
 			scmd="["+userInfor.m_sAddr+"]."+sCommand;
@@ -63,7 +63,7 @@ public class BasicAction extends ActionSupport {
 		}
 
 		SvrResult oSvrResult=ReqServer.getDataResult(scmd);
-		String sData="";
+		String sData;
 		if(oSvrResult.m_nType==0)
 		{
 			sData=oSvrResult.m_sData;
@@ -81,7 +81,7 @@ public class BasicAction extends ActionSupport {
 	 * @param bStatusbit
 	 */
 	protected String returnCommand(String sCommand,boolean bStatusbit) {
-		String scmd="";
+		String scmd;
 		
 		if(bStatusbit)
 		{
@@ -104,8 +104,7 @@ public class BasicAction extends ActionSupport {
  *获取结果
  */
 	public static String returnCommand(String sCommand,UserInfor userInfor2) {
-		String scmd="";
-	scmd="["+userInfor2.m_sAddr+"].[0.0."+userInfor2.m_nCode+".0.0.0]."+sCommand;
+		String scmd="["+userInfor2.m_sAddr+"].[0.0."+userInfor2.m_nCode+".0.0.0]."+sCommand;
 		
 		SvrResult oSvrResult=ReqServer.getDataResult(scmd);
 		if(oSvrResult.m_nType==0)

@@ -171,8 +171,7 @@ public class BusinessAuthorityAction extends BasicAction {
 				businessAuthorityService.viewPermissions(mId);
 		List<Integer> list2=
 				businessAuthorityService.ischecked(name);
-		String jsonStr="";
-		jsonStr="[{\"Rows\":[";
+		String jsonStr="[{\"Rows\":[";
 		for(int i=0;i<list.size()-1;i++){
 			jsonStr=jsonStr+"{\"UserID\":\""+list.get(i).getIdent()+"\",\"UserName\":\""+CommonServer.json(list.get(i).getName())+"\"},";
 		}
@@ -251,9 +250,8 @@ public class BusinessAuthorityAction extends BasicAction {
 		String mid = request.getParameter("mid");
 		int mId=Integer.parseInt(mid);
 		String data = businessAuthorityService.treeRemark(mId);
-		String jsonStr=data;
 		listBMTree.clear();
-		listBMTree.add(jsonStr);
+		listBMTree.add(data);
 		return "jsonString";
 	}
 	/**

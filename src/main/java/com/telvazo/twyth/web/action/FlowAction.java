@@ -52,13 +52,12 @@ public class FlowAction extends BasicAction{
 		ServletOutputStream out = response.getOutputStream();
 		int BUFFER = 10240;
 		byte[] data = new byte[BUFFER];
-		BufferedInputStream bis = null;
 		FileInputStream fis = new FileInputStream(flowstr);
-		bis = new BufferedInputStream(fis, BUFFER);
+		BufferedInputStream bis = new BufferedInputStream(fis, BUFFER);
 		response.setContentType("application/xml");
 		response.setHeader("Content-Disposition",
 		"attachment; filename=test.xml");
-		int read = 0;
+		int read;
 		try {
 			while (((read = bis.read(data)) != -1)) {
 				out.write(data, 0, read);

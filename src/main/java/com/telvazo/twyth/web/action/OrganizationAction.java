@@ -132,7 +132,6 @@ public class OrganizationAction extends BasicAction {
 		String txtSlug = request.getParameter("txtSlug");
 
 		Organization organ = new Organization();
-		boolean flag = false;
 		if (StringUtils.isNotBlank(txtName)) {
 			organ.setName(txtName);
 		}
@@ -159,7 +158,7 @@ public class OrganizationAction extends BasicAction {
 
 		organ.setOrder(1);
 
-		flag = organizationService.saveOrgan(organ);
+		boolean flag = organizationService.saveOrgan(organ);
 		if (flag) {
 			listOrgan.clear();
 			listOrgan.add("{\"flag\":\"" + flag + "\"}");

@@ -97,7 +97,6 @@ public class UserAction extends BasicAction {
 				listUser.clear();
 				listUser.add("[{\"flag\":\"true\"},{\"opa\":\"edit\"}]");
 			} else {
-				boolean ch=false;
 				user = new User();
 				if (StringUtils.isNotBlank(userId)) {
 					user.setIdent(Integer.parseInt(userId));
@@ -110,9 +109,9 @@ public class UserAction extends BasicAction {
 				if (StringUtils.isNotBlank(status)) {
 					user.setState(Integer.parseInt(status));
 				}
-				ch = userService.save(user);
+				boolean saved = userService.save(user);
 				boolean flag=false;
-				if(ch){
+				if(saved){
 					// 保存用户与组织机构的关联
 					if(StringUtils.isNotBlank(orgId)){
 						flag= userService.saveOGUser(userId, orgId);

@@ -118,7 +118,7 @@ public class WorkDayAction extends BasicAction {
 		String pmEtime=request.getParameter("pmEtime");
 		String dateParam=request.getParameter("date");
 		SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
-		Date date=null;
+		Date date;
 		try {
 			date=format.parse(dateParam);
 		} catch (ParseException e) {
