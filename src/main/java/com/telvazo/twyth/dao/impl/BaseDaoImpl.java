@@ -89,8 +89,8 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 	@SuppressWarnings("unchecked")
 	public List<T> findAllObject() {
 		ParameterizedType type = (ParameterizedType) this.getClass().getGenericSuperclass();
-		Class realClassz = (Class) type.getActualTypeArguments()[0];
-		return (List<T>) getHibernateTemplate().find("from "+realClassz.getName());
+		Class realClass = (Class) type.getActualTypeArguments()[0];
+		return (List<T>) getHibernateTemplate().find("from "+realClass.getName());
 	}
 
 	/**

@@ -273,13 +273,13 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
         String sql = "delete from  OA2_ROLE where SR_NAME=(select TR_NAME from OA2_TREE where TR_IDENT=?)";
         Connection con = JDBCUtil.getConnection();
         PreparedStatement psm = null;
-        boolean re = false;
+        boolean reRole = false;
         try {
             psm = con.prepareStatement(sql);
             psm.setInt(1, mId);
             int rs = psm.executeUpdate();
             if (rs > 0) {
-                re = true;
+                reRole = true;
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -294,13 +294,13 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
         String sql2 = "delete from  OA2_TREE where TR_IDENT=?";
         Connection con2 = JDBCUtil.getConnection();
         PreparedStatement psm2 = null;
-        boolean reRole = false;
+        boolean reTree = false;
         try {
             psm2 = con2.prepareStatement(sql2);
             psm2.setInt(1, mId);
             int rs2 = psm2.executeUpdate();
             if (rs2 > 0) {
-                reRole = true;
+                reTree = true;
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -312,7 +312,7 @@ public class BusinessAuthorityDaoImpl extends BaseDaoImpl<Tree> implements Busin
                 e.printStackTrace();
             }
         }
-        if (re && reRole) {
+        if (reRole && reTree) {
             return true;
         } else {
             return false;

@@ -52,17 +52,17 @@ public class WorkDayDaoImpl extends BaseDaoImpl<WorkDay> implements WorkDayDao {
 			String pmStime=(String) object[3];
 			String pmEtime=(String) object[4];
 			Integer state=(Integer) object[5];
-			Date date2 = null;
-		    String date3=(String) object[6];
+			Date workDate = null;
+		    String dateString=(String) object[6];
 		    SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 		    try {
-		    	if(StringUtils.isNotBlank(date3)){
-		    		date2= format.parse(date3);
+		    	if(StringUtils.isNotBlank(dateString)){
+		    		workDate= format.parse(dateString);
 		    	}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			workDay=new WorkDay(ident,amStime,ametime,pmStime,pmEtime,state,date2);
+			workDay=new WorkDay(ident,amStime,ametime,pmStime,pmEtime,state,workDate);
 		}
 		return workDay;
 	}

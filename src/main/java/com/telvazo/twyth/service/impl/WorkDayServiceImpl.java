@@ -236,7 +236,7 @@ public class WorkDayServiceImpl implements WorkDayService {
 		}
 		int maxId = getMaxId();
 		//以前的最大
-		int ch = maxId;
+		int oldMaxId = maxId;
 		int year = 0;
 		if(StringUtils.isNotBlank(yearParam)){
 			year = Integer.parseInt(yearParam);
@@ -301,7 +301,7 @@ public class WorkDayServiceImpl implements WorkDayService {
 				}
 			}
 		}
-		if(ch < maxId){
+		if(oldMaxId < maxId){
 			return true;
 		}
 		return false;
