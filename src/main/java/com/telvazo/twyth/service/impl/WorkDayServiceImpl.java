@@ -153,7 +153,7 @@ public class WorkDayServiceImpl implements WorkDayService {
 	private WorkDay getTheStyleDate(List<String> params,Integer id) {
 		WorkDay workDay = null;
 		if(params != null && params.size() >0 ){
-			StringBuilder builder2 = new StringBuilder("");
+			StringBuilder textBuilder = new StringBuilder("");
 			workDay = new WorkDay();
 			workDay.setIdent(id);
 			for (int i = 0; i < params.size(); i++) {
@@ -183,21 +183,21 @@ public class WorkDayServiceImpl implements WorkDayService {
 					builder.append(day).append("/").append(year).append(" ");
 					if(hour <10){
 						builder.append("0");
-						builder2.append("0");
+						textBuilder.append("0");
 					}
 					builder.append(hour).append(":");
-					builder2.append(hour).append(":");
+					textBuilder.append(hour).append(":");
 					if(minutes<10){
 						builder.append("0");
-						builder2.append("0");
+						textBuilder.append("0");
 					}
 					builder.append(minutes);
-					builder2.append(minutes);
+					textBuilder.append(minutes);
 					if(i==0 || i==2){
-						builder2.append("-");
+						textBuilder.append("-");
 					}
 					if(i==1){
-						builder2.append("--");
+						textBuilder.append("--");
 					}
 					if(i==0){
 						workDay.setAmStime(builder.toString());
@@ -213,7 +213,7 @@ public class WorkDayServiceImpl implements WorkDayService {
 					}
 				}
 			}
-			workDay.setText(builder2.toString());
+			workDay.setText(textBuilder.toString());
 			return workDay;
 		}
 		return workDay ;

@@ -73,8 +73,8 @@ public class BusinessNavigationAction extends BasicAction{
 			File[] files = file.listFiles();
 			if(files != null && files.length > 0){
 				for(int i=0;i<files.length;i++){
-					File ff = files[i];
-					String fileName = ff.getName();
+					File currentFile = files[i];
+					String fileName = currentFile.getName();
 					Map<String,String> map = new HashMap<String, String>();
 					String key = fileName.split("\\.")[0];
 					map.put(key, fileName);
