@@ -31,9 +31,9 @@ public class UserAction extends BasicAction {
 		
 		if(!getWriter()) return;
 		
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		//提交到服务器上处理
-		String scmd = "u_AddUser(" + CommonServer.args(flowid) + ")";
+		String scmd = "u_AddUser(" + CommonServer.args(data) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -43,9 +43,9 @@ public class UserAction extends BasicAction {
 	public void delUser(){
 		if(!getWriter()) return;
 		
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		//提交到服务器上处理
-		String scmd = "u_DropUser(" + CommonServer.arg(flowid) + ")";
+		String scmd = "u_DropUser(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}	
 	
@@ -56,10 +56,10 @@ public class UserAction extends BasicAction {
 		
 		if(!getWriter()) return;
 		
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		
 		//提交到服务器上处理
-		String scmd = "u_UnhandUser(" + CommonServer.arg(flowid) + ")";
+		String scmd = "u_UnhandUser(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 	
@@ -70,10 +70,10 @@ public class UserAction extends BasicAction {
 		
 		if(!getWriter()) return;
 		
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		
 		//提交到服务器上处理
-		String scmd = "u_HandUser(" + CommonServer.arg(flowid) + ")";
+		String scmd = "u_HandUser(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}	
 	

@@ -69,8 +69,8 @@ public class CounterAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("c_DropCount(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("c_DropCount(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

@@ -19,8 +19,8 @@ public class DictionaryAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_GetDicV(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_GetDicV(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -55,8 +55,8 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_AddDicN(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_AddDicN(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -68,8 +68,8 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_ModifyDicN(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_ModifyDicN(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -81,8 +81,8 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_DropDic(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_DropDic(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -95,8 +95,8 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_AddDicV(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_AddDicV(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -108,8 +108,8 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_ModifyDicV(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_ModifyDicV(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -121,8 +121,8 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("d_DropDicV(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("d_DropDicV(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -134,10 +134,10 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String step =   request.getParameter("step");
 		String direct = request.getParameter("direct");
-		String scmd = new StringBuilder("d_MoveDic(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(step)).append(",").append(CommonServer.arg(direct)).append(")").toString();
+		String scmd = new StringBuilder("d_MoveDic(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(step)).append(",").append(CommonServer.arg(direct)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -149,9 +149,9 @@ public class DictionaryAction extends BasicAction {
 			return;
 		}
 		
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		
-		String scmd = new StringBuilder("b_Move(").append(CommonServer.args(flowid)).append(")").toString();
+		String scmd = new StringBuilder("b_Move(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

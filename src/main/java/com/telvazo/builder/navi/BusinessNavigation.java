@@ -31,8 +31,8 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_GetNav(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("n_GetNav(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -54,8 +54,8 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("GetRole(1,").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("GetRole(1,").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -66,8 +66,8 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("GetAuth(1,").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("GetAuth(1,").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -113,9 +113,9 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("n_SetNavIcon(").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(flowid)).append(")").toString();
+		String scmd = new StringBuilder("n_SetNavIcon(").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -126,8 +126,8 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_SetNavHome(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("n_SetNavHome(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -150,9 +150,9 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String type = request.getParameter("type");
-		String scmd = new StringBuilder("n_AddNav('").append(CommonServer.escape(flowid)).append("',").append(CommonServer.arg(type)).append(")").toString();
+		String scmd = new StringBuilder("n_AddNav('").append(CommonServer.escape(data)).append("',").append(CommonServer.arg(type)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -163,8 +163,8 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_ModifyNav(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("n_ModifyNav(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -175,8 +175,8 @@ public class BusinessNavigation extends BasicAction{
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("n_DropNav(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("n_DropNav(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	

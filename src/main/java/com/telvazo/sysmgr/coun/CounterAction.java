@@ -44,8 +44,8 @@ public class CounterAction extends BasicAction {
 
     public void delCounts() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "c_DropCount(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "c_DropCount(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
     }
 }

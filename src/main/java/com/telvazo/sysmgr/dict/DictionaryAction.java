@@ -8,15 +8,15 @@ public class DictionaryAction extends BasicAction {
 
     public void getDicV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "d_GetDicV(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "d_GetDicV(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void getSysDicV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "CA_GetSysDicV(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "CA_GetSysDicV(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
     }
 
@@ -40,76 +40,76 @@ public class DictionaryAction extends BasicAction {
 
     public void addRow() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "d_AddDicV(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "d_AddDicV(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void addSysDicV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "CA_AddSysDicV(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "CA_AddSysDicV(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void editRow() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "d_ModifyDicV(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "d_ModifyDicV(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void modifySysDicV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "CA_ModifySysDicV(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "CA_ModifySysDicV(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void delRow() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "d_DropDicV(" + CommonServer.arg(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "d_DropDicV(" + CommonServer.arg(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void dropSysDicV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String type = request.getParameter("type");
-        String scmd = "CA_DropSysDicV(" + CommonServer.arg(flowid) + "," + CommonServer.arg(type) + ")";
+        String scmd = "CA_DropSysDicV(" + CommonServer.arg(data) + "," + CommonServer.arg(type) + ")";
         submitCommand(scmd, false);
     }
 
     public void moveRow() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String step = request.getParameter("step");
         String direct = request.getParameter("direct");
-        String scmd = "d_MoveDic(" + CommonServer.arg(flowid) + "," + CommonServer.arg(step) + "," + CommonServer.arg(direct) + ")";
+        String scmd = "d_MoveDic(" + CommonServer.arg(data) + "," + CommonServer.arg(step) + "," + CommonServer.arg(direct) + ")";
         submitCommand(scmd, false);
     }
 
     public void editDictV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "CA_ModifySysDicN(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "CA_ModifySysDicN(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void addDictV() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
-        String scmd = "CA_AddSysDicN(" + CommonServer.args(flowid) + ")";
+        String data = request.getParameter("data");
+        String scmd = "CA_AddSysDicN(" + CommonServer.args(data) + ")";
         submitCommand(scmd, false);
     }
 
     public void moveSysDic() {
         if(!getWriter()) return;
-        String flowid = request.getParameter("data");
+        String data = request.getParameter("data");
         String step = request.getParameter("step");
         String direct = request.getParameter("direct");
-        String scmd = "CA_MoveSysDic(" + CommonServer.arg(flowid) + ","
+        String scmd = "CA_MoveSysDic(" + CommonServer.arg(data) + ","
                 + CommonServer.arg(step) + "," + CommonServer.arg(direct) + ")";
         submitCommand(scmd, false);
     }

@@ -16,9 +16,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String classid = request.getParameter("classid");
-		String scmd = new StringBuilder("b_GetBusiClass(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(classid)).append(")").toString();
+		String scmd = new StringBuilder("b_GetBusiClass(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(classid)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -29,8 +29,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_GetRoleA(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("r_GetRoleA(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -41,8 +41,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_r_GetRoleA(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("CA_r_GetRoleA(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -53,8 +53,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_GetRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("r_GetRoleU(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -65,8 +65,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_GetRole(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("CA_GetRole(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	/**
@@ -76,8 +76,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_r_GetRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("CA_r_GetRoleU(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -88,8 +88,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_AddRoleU(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("r_AddRoleU(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -100,8 +100,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_AddRoleU(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("CA_AddRoleU(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -112,9 +112,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("r_GetRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
+		String scmd = new StringBuilder("r_GetRoleUA(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -125,9 +125,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("CA_GetRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
+		String scmd = new StringBuilder("CA_GetRoleUA(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -138,9 +138,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("r_DropRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
+		String scmd = new StringBuilder("r_DropRoleU(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -151,9 +151,9 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
-		String scmd = new StringBuilder("CA_DropRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(")").toString();
+		String scmd = new StringBuilder("CA_DropRoleU(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	/**
@@ -163,8 +163,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("r_DropAllRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("r_DropAllRoleU(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -175,8 +175,8 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_DropAllRoleU(").append(CommonServer.arg(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("CA_DropAllRoleU(").append(CommonServer.arg(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -187,10 +187,10 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
 		String auth = request.getParameter("auth");
-		String scmd = new StringBuilder("r_AddRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",'").append(CommonServer.escape(auth)).append("')").toString();
+		String scmd = new StringBuilder("r_AddRoleUA(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(",'").append(CommonServer.escape(auth)).append("')").toString();
 		submitCommand(scmd,false);
 	}
 	
@@ -201,10 +201,10 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
 		String auth = request.getParameter("auth");
-		String scmd = new StringBuilder("CA_AddRoleUA(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",'").append(CommonServer.escape(auth)).append("')").toString();
+		String scmd = new StringBuilder("CA_AddRoleUA(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(",'").append(CommonServer.escape(auth)).append("')").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -215,10 +215,10 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
 		String to = request.getParameter("to");
-		String scmd = new StringBuilder("r_MoveRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(to)).append(")").toString();
+		String scmd = new StringBuilder("r_MoveRoleU(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(to)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 	/**
@@ -228,10 +228,10 @@ public class BusinessRoleAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String id = request.getParameter("id");
 		String to = request.getParameter("to");
-		String scmd = new StringBuilder("CA_MoveRoleU(").append(CommonServer.arg(flowid)).append(",").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(to)).append(")").toString();
+		String scmd = new StringBuilder("CA_MoveRoleU(").append(CommonServer.arg(data)).append(",").append(CommonServer.arg(id)).append(",").append(CommonServer.arg(to)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 }

@@ -33,8 +33,8 @@ public class UserAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("u_DropUser(").append(CommonServer.arg(flowid)).append(",1)").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("u_DropUser(").append(CommonServer.arg(data)).append(",1)").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -45,8 +45,8 @@ public class UserAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("u_ModifyUser(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("u_ModifyUser(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -68,8 +68,8 @@ public class UserAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder(" CA_DropUsers(").append(CommonServer.arg(flowid)).append(",1)").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder(" CA_DropUsers(").append(CommonServer.arg(data)).append(",1)").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -80,8 +80,8 @@ public class UserAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("CA_ModifyUsers(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("CA_ModifyUsers(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -92,8 +92,8 @@ public class UserAction extends BasicAction {
 		if (!getWriter()) {
 			return;
 		}
-		String flowid = request.getParameter("data");
-		String scmd = new StringBuilder("u_AddUser(").append(CommonServer.args(flowid)).append(")").toString();
+		String data = request.getParameter("data");
+		String scmd = new StringBuilder("u_AddUser(").append(CommonServer.args(data)).append(")").toString();
 		submitCommand(scmd,false);
 	}
 
@@ -117,10 +117,10 @@ public class UserAction extends BasicAction {
 			int er = Integer.parseInt(isCanRes.getString("er"));
 			int userCount = Integer.parseInt(isCanRes.getString("userCount"));
 			if (er == 0 && userCount == 0) {
-				String flowid = request.getParameter("data");
+				String data = request.getParameter("data");
 				// 密码是第二个逗号之后的全部，作为一个参数
-				String[] parts = String.valueOf(flowid).split(",", 3);
-				String args = parts.length < 3 ? CommonServer.args(flowid) : CommonServer.arg(parts[0]) + "," + CommonServer.arg(parts[1]) + "," + CommonServer.arg(parts[2]);
+				String[] parts = String.valueOf(data).split(",", 3);
+				String args = parts.length < 3 ? CommonServer.args(data) : CommonServer.arg(parts[0]) + "," + CommonServer.arg(parts[1]) + "," + CommonServer.arg(parts[2]);
 				scmd = new StringBuilder("[0.0.0.0].[0.0.0.0.0.0].AddFirstUser(").append(args).append(")").toString();
 				// 发送数据
 				oSvrResult = ReqServer.getDataResult(scmd);

@@ -16,9 +16,9 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "w_GetCal('" + CommonServer.escape(flowid) + "'," + CommonServer.arg(num) + ")";
+		String scmd = "w_GetCal('" + CommonServer.escape(data) + "'," + CommonServer.arg(num) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -27,9 +27,9 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		String num = request.getParameter("num");
-		String scmd = "CA_GetCal('" + CommonServer.escape(flowid) + "'," + CommonServer.arg(num) + ")";
+		String scmd = "CA_GetCal('" + CommonServer.escape(data) + "'," + CommonServer.arg(num) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -39,8 +39,8 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
-		String scmd = "w_SaveCal('" + CommonServer.escape(flowid) + "')";
+		String data = request.getParameter("data");
+		String scmd = "w_SaveCal('" + CommonServer.escape(data) + "')";
 		submitCommand(scmd, false);
 	}
 
@@ -49,8 +49,8 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
-		String scmd = "CA_SaveCalen('" + CommonServer.escape(flowid) + "')";
+		String data = request.getParameter("data");
+		String scmd = "CA_SaveCalen('" + CommonServer.escape(data) + "')";
 		submitCommand(scmd, false);
 	}
 
@@ -59,8 +59,8 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
-		String scmd = "CA_SaveCal('" + CommonServer.escape(flowid) + "')";
+		String data = request.getParameter("data");
+		String scmd = "CA_SaveCal('" + CommonServer.escape(data) + "')";
 		submitCommand(scmd, false);
 	}
 
@@ -70,8 +70,8 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
-		String scmd = "w_DropAllCal(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "w_DropAllCal(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
@@ -80,8 +80,8 @@ public class WorkDayAction extends BasicAction {
 			return;
 		}
 
-		String flowid = request.getParameter("data");
-		String scmd = "CA_DropCal(" + CommonServer.arg(flowid) + ")";
+		String data = request.getParameter("data");
+		String scmd = "CA_DropCal(" + CommonServer.arg(data) + ")";
 		submitCommand(scmd, false);
 	}
 
