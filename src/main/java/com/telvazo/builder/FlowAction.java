@@ -31,11 +31,11 @@ public class FlowAction extends BasicAction{
 		if(!this.getWriter()){
 			return;
 		}
-		String flowid = request.getParameter("data");
+		String data = request.getParameter("data");
 		request.getParameter("workid");
 
-		System.out.println(flowid);
-		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + flowid;
+		System.out.println(data);
+		String flowstr = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + data;
 		System.out.println(flowstr);
 		String scmd = "StoreFlow(" + CommonServer.arg(flowstr) + ")";
 		submitCommand(scmd,false);
@@ -205,8 +205,8 @@ public class FlowAction extends BasicAction{
 			return;
 		}
 
-		String flowid = request.getParameter("data");
-		String scmd = "GetForm("+CommonServer.arg(flowid)+")";
+		String formid = request.getParameter("data");
+		String scmd = "GetForm("+CommonServer.arg(formid)+")";
 		submitCommand(scmd,false);
 	}
 
