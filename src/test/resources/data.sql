@@ -48,7 +48,7 @@ MERGE INTO OA2_COUNTER (CO_IDENT, CO_VALUE, CO_STEP, CO_RULE, CO_REMARK) KEY (CO
 MERGE INTO OA2_MODTREE (MT_IDENT, MT_MIDENT, MT_MAIN, MT_NAME, MT_REMARK) KEY (MT_IDENT) VALUES
 	(1, 1, 1, 'OA2_COUNTER', 'counter module');
 
--- issue 8 (com.telvazo.action: UserAction, UserManagementAction, OrganizationAction), idents 800-899
+-- com.telvazo.action (UserAction, UserManagementAction, OrganizationAction), idents 800-899
 MERGE INTO OA2_USER (US_IDENT, US_NAME, US_CODE, US_PWORD, US_PHONE, US_DATE, US_REMARK, US_AUTH, US_STATE) KEY (US_IDENT) VALUES
 	(800, 'Ann800', 'c800', 'p800', '139800', '2020-08-01', 'r800', 0, 0), (801, 'Bob801', 'c801', 'p', NULL, '2020-08-02', NULL, 0, 1),
 	(802, 'Cy802', 'c802', 'p', NULL, '2020-08-03', NULL, 0, 2), (803, 'U803', 'c803', 'p', NULL, '2020-08-04', NULL, 0, 0),
@@ -63,10 +63,10 @@ MERGE INTO OA2_TREE (TR_IDENT, TR_NAME, TR_MAIN, TR_TYPE, TR_CLASS, TR_ORDER, TR
 	(800, 'Biz800', 0, 0, 0, 0, 0, 0, 800, NULL, NULL, NULL);
 MERGE INTO OA2_ROLE (SR_IDENT, OWNER, SR_NAME, SR_ORDER, SR_TYPE, SR_DATA) KEY (SR_IDENT) VALUES (800, 800, 'Role800', 0, 0, 0), (801, 800, 'Role801', 1, 0, 0);
 MERGE INTO OA2_ROLEU (SR_IDENT, OWNER, USERID, UR_ORDER) KEY (SR_IDENT, USERID) VALUES (800, 800, 800, 0), (800, 800, 804, 0);
--- issue 5: 工作日标识由程序取最大值+1，此行 (已删除状态) 使测试生成的工作日标识落在 501-599
+-- 工作日标识由程序取最大值+1，此行 (已删除状态) 使测试生成的工作日标识落在 501-599
 MERGE INTO OA2_WORKDAY (WD_IDENT, WD_DATE, WD_STATE) KEY (WD_IDENT) VALUES
 	(500, '2090-01-02', 0);
--- issue 6 (600-699): anchors for max+1 idents of tree nodes and roles, an authority, a module with a table
+-- twyth business navigation and authority (600-699): anchors for max+1 idents of tree nodes and roles, an authority, a module with a table
 MERGE INTO OA2_TREE (TR_IDENT, TR_NAME, TR_MAIN, TR_TYPE, TR_CLASS, TR_ORDER, TR_LEVEL, TR_DATA, OWNER, TR_ICON, TR_POWER, TR_REMARK) KEY (TR_IDENT) VALUES
 	(600, 'Flow 600', 1005, 2, 4, 0, 0, 1001, 1, NULL, NULL, 'flow 600');
 MERGE INTO OA2_ROLE (SR_IDENT, OWNER, SR_NAME, SR_ORDER, SR_TYPE, SR_DATA) KEY (SR_IDENT) VALUES
